@@ -1,0 +1,36 @@
+package app.auth.internal;
+
+import java.util.Arrays;
+
+public final class ApiKeyOptions extends ApiOptionsBase {
+    public final String apiKey;
+
+    public ApiKeyOptions(String apiKey) {
+        com.google.android.gms.common.internal.i_2.g(apiKey, "A valid API key must be provided");
+        this.apiKey = apiKey;
+    }
+
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        String str = this.apiKey;
+        com.google.android.gms.common.internal.i_2.f(str);
+        return new ApiKeyOptions(str);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof ApiKeyOptions)) {
+            return false;
+        }
+        ApiKeyOptions other = (ApiKeyOptions) obj;
+        return c5.Equality.areEqual(this.apiKey, other.apiKey) && (this.enabled == other.enabled);
+    }
+
+    @Override
+    public final int hashCode() {
+        return (1 ^ (this.enabled ? 1 : 0)) + Arrays.hashCode(new Object[]{this.apiKey});
+    }
+}

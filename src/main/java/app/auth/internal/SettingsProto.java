@@ -1,0 +1,56 @@
+package app.auth.internal;
+
+public final class SettingsProto extends GeneratedProto<SettingsProto, SettingsMessageBuilder> implements ProtoMessage {
+    private static final SettingsProto DEFAULT_INSTANCE = new SettingsProto();
+    private int flags;
+
+    static {
+        GeneratedProto.registerDefaultInstance(SettingsProto.class, DEFAULT_INSTANCE);
+    }
+
+    public SettingsProto() {
+    }
+
+    @Override
+    public final Object dynamicMethod(int method, Object arg1, Object arg2) {
+        switch (method - 1) {
+            case 0:
+                return (byte) 1;
+            case 2: {
+                arg1 = new Object[]{""};
+                return new RawSchemaInfo(DEFAULT_INSTANCE, "", (Object[]) arg1);
+            }
+            case 3: {
+                return new SettingsProto();
+            }
+            case 4: {
+                return new SettingsMessageBuilder(null);
+            }
+            case 5: {
+                return DEFAULT_INSTANCE;
+            }
+            default:
+                return null;
+        }
+    }
+
+    public static SettingsMessageBuilder newBuilder() {
+        return (SettingsMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static SettingsProto getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static SettingsProto getDefaultInstanceForType() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static void setFlagsDefault(SettingsProto pgn1) {
+        pgn1.flags = 16;
+    }
+
+    public final int getFlags() {
+        return this.flags;
+    }
+}

@@ -1,0 +1,48 @@
+package app.callbacks;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.selvaren.famtrack.ui.ProfileActivity;
+
+import app.helpers.NotificationHelper;
+import app.logging.LoggingFailureListener;
+import app.tasks.TaskExecutors;
+import app.tasks.TaskImpl;
+
+/**
+ * Confirm handler that holds the member's name, phone, view and code until the click. It then
+ * passes them to CircleMemberRemoveCallback.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+
+    private final String name;
+    private final String phone;
+    private final String code;
+    private final View view;
+    private final ProfileActivity profile;
+
+    public DeleteConfirmListener(ProfileActivity profile, String name, String phone, View view, String code) {
+        this.profile = profile;
+        this.name = name;
+        this.phone = phone;
+        this.view = view;
+        this.code = code;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The cast requires e() to return a TaskImpl. Success goes to CircleMemberRemoveCallback,
+        // and failure is only logged through LoggingFailureListener.
+        TaskImpl task = (TaskImpl) NotificationHelper.firebaseConfig.userDocument()
+                .e();
+        task.addOnSuccessListenerWith(TaskExecutors.DEFAULT,
+                new CircleMemberRemoveCallback(this.profile,
+                        this.name,
+                        this.phone,
+                        this.view,
+                        this.code));
+        task.addOnFailureListenerWith(TaskExecutors.DEFAULT,
+                LoggingFailureListener.DEFAULT_INSTANCE);
+    }
+}

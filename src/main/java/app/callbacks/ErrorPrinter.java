@@ -1,0 +1,30 @@
+package app.callbacks;
+
+import app.tasks.FailureListener;
+
+/**
+ * Failure listener that only prints the stack trace. Both shared instances and every kind behave
+ * the same.
+ */
+public final class ErrorPrinter implements FailureListener {
+
+    public static final ErrorPrinter DEFAULT_INSTANCE = new ErrorPrinter(0);
+    public static final ErrorPrinter ALTERNATE_INSTANCE = new ErrorPrinter(1);
+
+    private final int kind;
+
+    public ErrorPrinter(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            default:
+                e.printStackTrace();
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.selvaren.famtrack.models.PedometerData;
+import com.selvaren.famtrack.models.User;
+import com.selvaren.famtrack.ui.StepCounterActivity;
+
+import java.text.ParseException;
+
+import app.helpers.NotificationHelper;
+import app.listeners.StepsFailureListener;
+
+/**
+ * Adds the steps saved in prefs under currentSteps (0 when absent) to the user's pedometer data
+ * and writes the user back.
+ */
+public final class PedometerSyncCallback implements p6.f_2 {
+    public static final PedometerSyncCallback INSTANCE = new PedometerSyncCallback();
+
+    @Override
+    public final void a(Object obj) {
+        DocumentSnapshot snapshot = (DocumentSnapshot) obj;
+        int requestCode = StepCounterActivity.REQUEST_CODE;
+        // When the document maps to no user, nothing is written.
+        User user = snapshot.toObject(User.class);
+        int currentSteps = NotificationHelper.prefs.getInt("currentSteps", 0);
+        if (user != null) {
+            try {
+                PedometerData pedometerData = user.getPedometerData();
+                // A user without pedometer data starts from a fresh PedometerData.
+                if (pedometerData == null) {
+                    pedometerData = new PedometerData();
+                }
+                pedometerData.addSteps(currentSteps);
+                user.setPedometerData(pedometerData);
+                NotificationHelper.firebaseConfig.a().i(user, j9.q_2.d).h(StepsUpdatedCallback.INSTANCE).f(StepsFailureListener.INSTANCE);
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

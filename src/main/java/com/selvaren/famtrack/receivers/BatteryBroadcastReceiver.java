@@ -1,0 +1,46 @@
+package com.selvaren.famtrack.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import helpers.AppState;
+import helpers.FailureLogger;
+
+import listeners.BatteryUpdateListener;
+
+import java.util.concurrent.Executor;
+
+import p6.k_2;
+import p6.t_2;
+
+public class BatteryBroadcastReceiver extends BroadcastReceiver{
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // A missing extra gives -1, the same as the stored default, so nothing is pushed when
+        // neither a level nor a stored value exists.
+        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS,-1);
+        try {
+            // Only push an update when the stored level actually changed
+            if (AppState.prefs.getInt("batteryLevel", -1) != (level)) {
+                // The level is saved before the user check, so a level seen with no user set is
+                // not resent until it changes.
+                AppState.prefs.edit().putInt("batteryLevel", level).apply();
+                // A full battery also counts as charging.
+                boolean isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING) ||(status == BatteryManager.BATTERY_STATUS_FULL);
+                if (AppState.currentUser != null) {
+                    t_2 task = (t_2) AppState.firebaseConfig.a().e();
+                    Executor executor = k_2.a;
+                    task.g(executor, new BatteryUpdateListener(level, isCharging));
+                    task.e(executor, FailureLogger.listener);
+                }
+            }
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.selvaren.famtrack.receivers;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import b0.g_2;
+
+import com.selvaren.famtrack.services.GeoFencingTransitionsService;
+
+public class GeoFenceBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.d("FENCE_RECEIVER", "GeoFence Broadcast Received");
+        ComponentName component = new ComponentName(context, GeoFencingTransitionsService.class);
+        // A null intent throws here, before anything is enqueued for the service.
+        if (intent == null) {
+            throw new IllegalArgumentException("work must not be null");
+        }
+        // Hand the intent to the transitions service under job id 573
+        synchronized (g_2.v) {
+            g_2.h_2 enqueuer = g_2.b(context, component, true, 573);
+            // This repeats the id given above, and both calls and the enqueue happen under one
+            // lock.
+            enqueuer.b(573);
+            enqueuer.a(intent);
+        }
+    }
+}

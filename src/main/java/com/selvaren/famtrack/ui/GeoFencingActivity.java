@@ -1,0 +1,191 @@
+package com.selvaren.famtrack.ui;
+
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b7.b_2;
+
+import app.helpers.NotificationHelper;
+
+import listeners.FailureLogger;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationResult;
+import com.selvaren.famtrack.R;
+
+import d6.j_2;
+
+import app.callbacks.GeoFencingCallback;
+
+import f.h_2;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+
+import p6.i_2;
+
+public class GeoFencingActivity extends h_2 {
+    public static final int DEFAULT_INDEX = 0;
+    public LinearLayout rootContainer;
+    public boolean firstLoad = true;
+    public String selectedPlace;
+    public Location lastLocation;
+    public ConstraintLayout addPlaceView;
+    public ListView placesList;
+    public Button addPlacesButton;
+    public String pendingAddress = null;
+    public final View.OnClickListener addPlaceClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View view) {
+            b_2 builder = new b_2(GeoFencingActivity.this);
+            LayoutInflater inflater = getLayoutInflater();
+            // Inflate and set the layout for the dialog
+            addPlaceView = (ConstraintLayout) inflater.inflate(R.layout.add_place, null);
+            ProgressBar progressBar = addPlaceView.findViewById(R.id.progressBar);
+            LinearLayout rootContainer = addPlaceView.findViewById(R.id.rootContainer);
+            EditText address = addPlaceView.findViewById(R.id.address);
+            Spinner myPlaces = addPlaceView.findViewById(R.id.myPlaces);
+            ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(GeoFencingActivity.this,
+                    R.array.myPlaces, android.R.layout.simple_spinner_dropdown_item);
+            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            myPlaces.setAdapter(adapter);
+            myPlaces.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    selectedPlace = adapterView.getSelectedItem().toString();
+                }
+
+                @Override
+                public void onNothingSelected(AdapterView<?> adapterView) {
+                }
+            });
+            addPlaceView.findViewById(R.id.part1).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    address.setVisibility(View.INVISIBLE);
+                    progressBar.getProgress();
+                    if (rootContainer != null)
+                        rootContainer.setVisibility(View.VISIBLE);
+                    final d6.d_2 client = new d6.d_2(getApplicationContext());
+                    LocationRequest locationRequest = LocationRequest.I0();
+                    locationRequest.K0(1000L);
+                    locationRequest.J0(1000L);
+                    j_2 mLocationCallback = new j_2() {
+                        @Override
+                        public void a(LocationResult locationResult) {
+                            lastLocation = locationResult.I0();
+                            // Getting address from latitude and longitude
+                            Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
+                            try {
+                                List<Address> addresses = geocoder.getFromLocation(lastLocation.getLatitude(),
+                                        lastLocation.getLongitude(), 1);
+                                if (addresses.size() > 0) {
+                                    String addressLine = addresses.get(0).getAddressLine(0);
+                                    TextView label = addPlaceView.findViewById(R.id.label);
+                                    label.setVisibility(View.VISIBLE);
+                                    address.setVisibility(View.VISIBLE);
+                                    address.setText(addressLine);
+                                    // stop location updates once an address is found
+                                    client.f(this);
+                                }
+                                if (rootContainer != null) {
+                                    rootContainer.removeAllViews();
+                                    rootContainer.setVisibility(View.GONE);
+                                }
+                                address.setVisibility(View.VISIBLE);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    };
+                    if (c0.a_2.a(GeoFencingActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        // Request location updates to fill in the current address
+                        client.g(locationRequest, mLocationCallback, Looper.getMainLooper());
+                    } else {
+                        Log.d("GEO_FENCING_ACTIVITY", "Location permission is not given to this app");
+                    }
+                }
+            });
+            AlertController.AlertParams params = builder.a;
+            params.q = addPlaceView;
+            params.h = "Add";
+            params.i = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    pendingAddress = address.getText().toString();
+                    loadPlaces();
+                }
+            };
+            params.j = "Cancel";
+            params.k = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.cancel();
+                }
+            };
+            builder.a().show();
+        }
+    };
+
+    public final void loadPlaces() {
+        i_2<com.google.firebase.firestore.h_2> queryTask = NotificationHelper.firebaseConfig.getFirestore()
+                .c("places/")
+                .a();
+        Executor executor = p6.k_2.a;
+        queryTask.g(executor, new GeoFencingCallback(this, 1));
+        queryTask.e(executor, FailureLogger.INSTANCE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_geo_fencing);
+        placesList = findViewById(R.id.places);
+        addPlacesButton = findViewById(R.id.addPlaces);
+        i_2<com.google.firebase.firestore.b_2> task = NotificationHelper.firebaseConfig.getFirestore()
+                .e();
+        task.g(p6.k_2.a, new GeoFencingCallback(this, DEFAULT_INDEX));
+        addPlacesButton.setOnClickListener(addPlaceClickListener);
+        if (firstLoad) {
+            firstLoad = false;
+            ProgressBar progressBar = new ProgressBar(this);
+            progressBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            rootContainer = findViewById(R.id.rootContainer);
+            if (rootContainer != null) {
+                rootContainer.addView(progressBar);
+                rootContainer.setVisibility(View.VISIBLE);
+            }
+        }
+        loadPlaces();
+    }
+
+    @Override
+    public void onPostResume() {
+        super.onPostResume();
+        addPlacesButton.setOnClickListener(addPlaceClickListener);
+        firstLoad = true;
+        loadPlaces();
+    }
+}
