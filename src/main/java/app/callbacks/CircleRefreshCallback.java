@@ -17,7 +17,6 @@ import java.util.Objects;
 
 import app.download.ImageDownloader;
 import app.helpers.NotificationHelper;
-import app.listeners.LoggingFailureListener;
 
 /**
  * Mode 0 rebuilds the map for the circle whose key is in memberId. Other modes download the image
@@ -78,7 +77,7 @@ public final class CircleRefreshCallback implements p6.f_2 {
                                         p6.t_2 taskImpl = (p6.t_2) task;
                                         Objects.requireNonNull(taskImpl);
                                         taskImpl.g(p6.k_2.a, familyDataLoadCallback);
-                                        taskImpl.e(p6.k_2.a, LoggingFailureListener.INSTANCE);
+                                        taskImpl.e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
                                     }
                                 }
                             }

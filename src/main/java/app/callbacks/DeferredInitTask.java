@@ -7,7 +7,7 @@ import com.selvaren.famtrack.ui.ShareCodeActivity;
 
 import java.util.Objects;
 
-import app.share.ShareCodeSender;
+import adservice.ShareCodeSender;
 
 /**
  * Handles an h4 status. Kind 0 gives the tracker a new ShareCodeSender as its adLoader without

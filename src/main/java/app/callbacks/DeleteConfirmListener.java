@@ -6,7 +6,6 @@ import android.view.View;
 import com.selvaren.famtrack.ui.ProfileActivity;
 
 import app.helpers.NotificationHelper;
-import app.logging.LoggingFailureListener;
 import app.tasks.TaskExecutors;
 import app.tasks.TaskImpl;
 
@@ -43,6 +42,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
                         this.view,
                         this.code));
         task.addOnFailureListenerWith(TaskExecutors.DEFAULT,
-                LoggingFailureListener.DEFAULT_INSTANCE);
+                ErrorPrinter.DEFAULT_INSTANCE);
     }
 }

@@ -8,7 +8,7 @@ import com.selvaren.famtrack.ui.GeoFencingActivity;
 
 import app.datastore.GeoPoint;
 import app.helpers.NotificationHelper;
-import app.reporting.ErrorReporter;
+import app.errors.ErrorReporter;
 import app.reporting.SuccessReporter;
 
 import java.util.HashMap;

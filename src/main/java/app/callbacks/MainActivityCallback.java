@@ -16,8 +16,6 @@ import app.ads.AdRequest;
 import app.datastore.SetOptions;
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
-import app.helpers.StackTraceLogger;
-import app.helpers.StackTracePrinter;
 import app.helpers.TaskSuccessHandler;
 import app.recognition.ActivityRecognitionClient;
 import app.tasks.SuccessListener;
@@ -58,7 +56,7 @@ public final class MainActivityCallback implements SuccessListener {
                 } else {
                     FirebaseMessaging.c().e().addOnSuccessListener(
                             new UserDataCallback(this.activity, snapshot))
-                                .addOnFailureListener(StackTraceLogger.THIRD_CALLBACK);
+                                .addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
                 }
                 // The ad is requested only when online. Any exception from it is printed and
                 // ignored, so profile loading still completes.
@@ -78,9 +76,9 @@ public final class MainActivityCallback implements SuccessListener {
                 // instead.
                 if (location != null) {
                     this.activity
-                            .updateMapLocation(location);
+                            .updateLocation(location);
                 } else {
-                    this.activity.requestLocationUpdates();
+                    this.activity.startLocationUpdates();
                 }
                 break;
             default:
@@ -137,7 +135,7 @@ public final class MainActivityCallback implements SuccessListener {
                     TaskSuccessHandler.THIRD_CALLABACK);
                 taskImpl.addOnFailureListenerWith(
                     TaskExecutors.DEFAULT,
-                    StackTracePrinter.FOURTH_CALLBACK);
+                    ErrorPrinter.DEFAULT_INSTANCE);
                 break;
         }
     }

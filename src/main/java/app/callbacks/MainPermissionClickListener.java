@@ -13,6 +13,7 @@ import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.ui.MainActivity;
 
 import app.compat.PermissionRequester;
+import callbacks.SettingsClickListener;
 import app.permissions.PermissionChecker;
 
 /**

@@ -10,7 +10,7 @@ import app.endpoint.ApiClientConfig;
 import app.helpers.NotificationHelper;
 import app.helpers.ResponseMapper;
 import app.network.OrderRequest;
-import app.reporting.ErrorReporter;
+import app.errors.ErrorReporter;
 
 /**
  * Click handler for PaymentActivity: kind 0 starts an order, and 1 or any other value opens the

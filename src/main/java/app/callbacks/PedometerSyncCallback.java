@@ -8,7 +8,6 @@ import com.selvaren.famtrack.ui.StepCounterActivity;
 import java.text.ParseException;
 
 import app.helpers.NotificationHelper;
-import app.listeners.StepsFailureListener;
 
 /**
  * Adds the steps saved in prefs under currentSteps (0 when absent) to the user's pedometer data
@@ -20,7 +19,7 @@ public final class PedometerSyncCallback implements p6.f_2 {
     @Override
     public final void a(Object obj) {
         DocumentSnapshot snapshot = (DocumentSnapshot) obj;
-        int requestCode = StepCounterActivity.REQUEST_CODE;
+        int requestCode = StepCounterActivity.RESULT_NONE;
         // When the document maps to no user, nothing is written.
         User user = snapshot.toObject(User.class);
         int currentSteps = NotificationHelper.prefs.getInt("currentSteps", 0);
@@ -33,7 +32,7 @@ public final class PedometerSyncCallback implements p6.f_2 {
                 }
                 pedometerData.addSteps(currentSteps);
                 user.setPedometerData(pedometerData);
-                NotificationHelper.firebaseConfig.a().i(user, j9.q_2.d).h(StepsUpdatedCallback.INSTANCE).f(StepsFailureListener.INSTANCE);
+                NotificationHelper.firebaseConfig.a().i(user, j9.q_2.d).h(StepsUpdatedCallback.INSTANCE).f(ErrorPrinter.DEFAULT_INSTANCE);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

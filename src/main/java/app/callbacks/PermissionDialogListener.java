@@ -10,6 +10,7 @@ import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.ui.FamilyTracker;
 
 import app.helpers.NetworkStateChecker;
+import callbacks.SettingsClickListener;
 
 /**
  * Dialog button handler chosen by action. 0 asks for location permissions, 1 and the default case
@@ -42,7 +43,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 // Duration -2 keeps the snackbar up until the user acts on it or dismisses it. Its
                 // Settings action uses snackbar listener mode 1.
                 Snackbar snackbar = Snackbar.make(familyTracker2.findViewById(R.id.map), (int) R.string.permission_denied_explanation, -2);
-                snackbar.setAction(R.string.settings, new SnackbarActionListener(familyTracker2, 1));
+                snackbar.setAction(R.string.settings, new SettingsClickListener(familyTracker2, 1));
                 snackbar.m();
                 return;
             case 2:
@@ -56,8 +57,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 3:
                 FamilyTracker familyTracker4 = this.tracker;
                 dialogInterface.dismiss();
-                // The package named in the URI decides whose details screen opens.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:androidx.multidex"));
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + familyTracker4.getPackageName()));
                 intent.setFlags(268435456);
                 familyTracker4.startActivity(intent);
                 return;
@@ -67,7 +67,7 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 Snackbar snackbar2 = Snackbar.make(familyTracker5.findViewById(R.id.map), (int) R.string.autostart_denied_explanation, -2);
                 // The autostart explanation uses snackbar listener mode 2. The permission
                 // explanation uses mode 1.
-                snackbar2.setAction(R.string.settings, new SnackbarActionListener(familyTracker5, 2));
+                snackbar2.setAction(R.string.settings, new SettingsClickListener(familyTracker5, 2));
                 snackbar2.m();
                 return;
         }

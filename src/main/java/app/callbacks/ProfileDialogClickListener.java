@@ -7,6 +7,8 @@ import com.google.android.material.snackbar.Snackbar;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.ui.ProfileActivity;
 
+import callbacks.SettingsClickListener;
+
 /**
  * Dialog handler for ProfileActivity. kind 0 dismisses the dialog and shows an indefinite
  * media-permission snackbar whose action uses ProfileSettingsClickListener kind 4. Any other kind
@@ -30,7 +32,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                 Snackbar.make(this.profile.findViewById(R.id.activity_profile),
                         R.string.media_permission_message,
                         Snackbar.LENGTH_INDEFINITE)
-                        .setAction(R.string.settings, new ProfileSettingsClickListener(this.profile, 4))
+                        .setAction(R.string.settings, new SettingsClickListener(this.profile, 4))
                         .m();
                 break;
             case 1:

@@ -19,9 +19,9 @@ import app.datastore.GeoPoint;
 import app.datastore.SetOptions;
 import app.helpers.GeoFenceManager;
 import app.helpers.NotificationHelper;
-import app.reporting.ErrorReporter;
+import app.errors.ErrorReporter;
 import app.tasks.SuccessListener;
-import app.time.Timestamp;
+import time.Timestamp;
 
 import java.util.Date;
 

@@ -1,6 +1,6 @@
 package app.auth.internal;
 
-public final class SettingsProto extends GeneratedProto<SettingsProto, SettingsMessageBuilder> implements ProtoMessage {
+public final class SettingsProto extends GeneratedProto<SettingsProto, SettingsProtoBuilder> implements ProtoMessage {
     private static final SettingsProto DEFAULT_INSTANCE = new SettingsProto();
     private int flags;
 
@@ -24,7 +24,7 @@ public final class SettingsProto extends GeneratedProto<SettingsProto, SettingsM
                 return new SettingsProto();
             }
             case 4: {
-                return new SettingsMessageBuilder(null);
+                return new SettingsProtoBuilder(null);
             }
             case 5: {
                 return DEFAULT_INSTANCE;
@@ -34,8 +34,8 @@ public final class SettingsProto extends GeneratedProto<SettingsProto, SettingsM
         }
     }
 
-    public static SettingsMessageBuilder newBuilder() {
-        return (SettingsMessageBuilder) DEFAULT_INSTANCE.createBuilder();
+    public static SettingsProtoBuilder newBuilder() {
+        return (SettingsProtoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static SettingsProto getDefaultInstance() {

@@ -1,11 +1,11 @@
 package app.auth.internal;
 
-public final class SettingsProtoBuilder extends ProtoBuilder<SettingsRecord, SettingsProtoBuilder> {
+public final class SettingsProtoBuilder extends ProtoBuilder<SettingsProto, SettingsProtoBuilder> {
     public SettingsProtoBuilder() {
-        super(SettingsRecord.getDefaultInstance());
+        super(SettingsProto.getDefaultInstance());
     }
 
     public SettingsProtoBuilder(AccessMarker marker) {
-        super(SettingsRecord.getDefaultInstance());
+        super(SettingsProto.getDefaultInstance());
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 
-import helpers.AppState;
-import helpers.FailureLogger;
+import app.callbacks.ErrorPrinter;
+import app.helpers.NotificationHelper;
 
 import listeners.BatteryUpdateListener;
 
@@ -26,17 +26,17 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver{
         int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS,-1);
         try {
             // Only push an update when the stored level actually changed
-            if (AppState.prefs.getInt("batteryLevel", -1) != (level)) {
+            if (NotificationHelper.prefs.getInt("batteryLevel", -1) != (level)) {
                 // The level is saved before the user check, so a level seen with no user set is
                 // not resent until it changes.
-                AppState.prefs.edit().putInt("batteryLevel", level).apply();
+                NotificationHelper.prefs.edit().putInt("batteryLevel", level).apply();
                 // A full battery also counts as charging.
                 boolean isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING) ||(status == BatteryManager.BATTERY_STATUS_FULL);
-                if (AppState.currentUser != null) {
-                    t_2 task = (t_2) AppState.firebaseConfig.a().e();
+                if (NotificationHelper.currentUser != null) {
+                    t_2 task = (t_2) NotificationHelper.firebaseConfig.a().e();
                     Executor executor = k_2.a;
                     task.g(executor, new BatteryUpdateListener(level, isCharging));
-                    task.e(executor, FailureLogger.listener);
+                    task.e(executor, ErrorPrinter.DEFAULT_INSTANCE);
                 }
             }
         } catch (Exception e){

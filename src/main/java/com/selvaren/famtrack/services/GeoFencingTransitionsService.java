@@ -1,6 +1,9 @@
 package com.selvaren.famtrack.services;
 
+import android.content.Intent;
 import android.util.Log;
+
+import com.google.android.gms.location.GeofencingEvent;
 
 import helpers.GeoFencingHelper;
 
@@ -16,5 +19,19 @@ public class GeoFencingTransitionsService extends g_2 {
      */
     public GeoFencingTransitionsService() {
         Log.d(getClass().getSimpleName(), "Initializing");
+    }
+
+    /**
+     * Tells the user which saved place the geofencing event entered or left.
+     */
+    @Override
+    protected void onHandleWork(Intent intent) {
+        GeofencingEvent event = GeofencingEvent.fromIntent(intent);
+        if (event == null || event.hasError()) {
+            Log.e("GEOFENCE_SERVICE", "No geofencing event in the work");
+            return;
+        }
+        geoFencingHelper = new GeoFencingHelper(this);
+        geoFencingHelper.notifyTransition(event.getGeofenceTransition(), event.getTriggeringGeofences());
     }
 }

@@ -6,7 +6,7 @@ import android.app.TaskStackBuilder;
 import android.content.Intent;
 
 import app.helpers.NotificationHelper;
-import app.helpers.StackTracePrinter;
+import app.callbacks.ErrorPrinter;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -29,8 +29,6 @@ import p6.k_2;
 
 import app.helpers.TaskSuccessHandler;
 
-import db.ActivityDetectionFailureHandler;
-import db.ActivityDetectionSuccessHandler;
 
 public class NotificationService extends FirebaseMessagingService {
     public static final int defaultValue = 0;
@@ -66,7 +64,7 @@ public class NotificationService extends FirebaseMessagingService {
             // ID 4 replaces any earlier push notification rather than stacking beside it.
             NotificationHelper.notificationManager.notify(4, notification1);
         }
-        Intent detectActivities = new Intent(this, MainActivity.class);
+        Intent detectActivities = new Intent(this, com.selvaren.famtrack.receivers.ActivityDetectionReceiver.class);
         detectActivities.setAction("com.selvaren.famtrack.action.DETECT_ACTIVITY");
         // Request code 10 keeps this pending intent apart from the code 0 ones; repeated messages
         // update it in place.
@@ -76,8 +74,8 @@ public class NotificationService extends FirebaseMessagingService {
                 client = new b_2(this);
         i_2<Void> activityUpdateTask = client.f(1000L, pendingIntent);
         Executor mainThread = k_2.a;
-        activityUpdateTask.g(mainThread, ActivityDetectionSuccessHandler.INSTANCE);
-        activityUpdateTask.e(mainThread, ActivityDetectionFailureHandler.INSTANCE);
+        activityUpdateTask.g(mainThread, TaskSuccessHandler.THIRD_CALLABACK);
+        activityUpdateTask.e(mainThread, ErrorPrinter.DEFAULT_INSTANCE);
     }
 
     @Override
@@ -89,7 +87,7 @@ public class NotificationService extends FirebaseMessagingService {
             Executor mainThread = k_2.a;
             // The fetch runs only with a current user; its path is "/users/" plus that user's
             // P0().
-            FirebaseFirestore.d().b("/users/" + NotificationHelper.currentUser.P0()).e().g(mainThread, TaskSuccessHandler.INSTANCE).e(mainThread, StackTracePrinter.INSTANCE);
+            FirebaseFirestore.d().b("/users/" + NotificationHelper.currentUser.P0()).e().g(mainThread, TaskSuccessHandler.INSTANCE).e(mainThread, ErrorPrinter.DEFAULT_INSTANCE);
         }
     }
 }

@@ -19,7 +19,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import app.helpers.GeoFenceManager;
-import helpers.LocationErrorHandler;
+import app.callbacks.ErrorPrinter;
 import app.helpers.NotificationHelper;
 
 import com.google.android.gms.location.LocationRequest;
@@ -110,7 +110,7 @@ public class TrackingService extends Service implements SensorEventListener {
         if (NotificationHelper.currentUser != null) {
             Log.i("TRACKING_SERVICE", "Updating Location For: " + NotificationHelper.currentUser.P0());
             Executor mainThread = k_2.a;
-            NotificationHelper.firebaseConfig.a().e().g(mainThread, new LocationUpdateListener(this, location, currentActivity)).e(mainThread, LocationErrorHandler.INSTANCE);
+            NotificationHelper.firebaseConfig.a().e().g(mainThread, new LocationUpdateListener(this, location, currentActivity)).e(mainThread, ErrorPrinter.DEFAULT_INSTANCE);
         }
     }
 

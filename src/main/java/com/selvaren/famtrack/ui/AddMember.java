@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertController;
 
 import callbacks.ButtonClickListener;
-import callbacks.CircleNameListener;
-import callbacks.DialogCancelListener;
+import callbacks.AddCircleClickListener;
+import app.callbacks.DialogCancelListener;
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
 
@@ -85,9 +85,7 @@ public class AddMember extends h_2 {
                     params.e = "Enter New Circle Name";
                     params.q = addCircle;
                     params.h = "Add";
-                    // this inside the anonymous class is the item-selected listener, not
-                    // AddMember.
-                    params.i = new CircleNameListener(this, newCircleName);
+                    params.i = new AddCircleClickListener(AddMember.this, newCircleName);
                     params.j = "Cancel";
                     params.k = DialogCancelListener.INSTANCE;
                     dialogBuilder.a();

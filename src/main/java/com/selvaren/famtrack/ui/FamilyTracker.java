@@ -22,6 +22,7 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
@@ -37,7 +38,8 @@ import app.callbacks.DialogCancelListener;
 import app.callbacks.FamilyDataLoadCallback;
 import app.callbacks.FamilyTrackerBillingListener;
 import app.callbacks.PermissionDialogListener;
-import callbacks.SettingsSnackbarListener;
+import app.callbacks.SignOutCallback;
+import callbacks.SettingsClickListener;
 import app.callbacks.UserProfileLoadListener;
 
 import com.google.android.gms.ads.AdView;
@@ -63,8 +65,7 @@ import ga.p_2;
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
 import app.helpers.PreferencesHelper;
-import app.helpers.StackTracePrinter;
-import app.helpers.StackTraceReporter;
+import app.callbacks.ErrorPrinter;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -74,9 +75,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import listeners.ImageLoadFailureListener;
-
-import loaders.ProfileImageDownloader;
+import app.download.ImageDownloader;
 
 import p6.j_2;
 import p6.t_2;
@@ -121,7 +120,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
     public boolean hideToggled = false;
     public boolean pendingFlag = false;
 
-    public final NavigationView.a_2 navListener = new NavigationView.a_2() {};
+    public final NavigationView.a_2 navListener = new NavigationItemListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -189,7 +188,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     AlertController.b_2 params = builder.a;
                     params.e = "Enter New Circle Name";
                     params.q = dialogView;
-                    AddCircleClickListener addListener = new AddCircleClickListener(this, input);
+                    AddCircleClickListener addListener = new AddCircleClickListener(FamilyTracker.this, input);
                     params.h = "Add";
                     params.i = addListener;
                     params.j = "Cancel";
@@ -271,6 +270,62 @@ public class FamilyTracker extends h_2 implements e6.d_2{
             this.context = context;
         }
 
+        /**
+         * The info window: the marker's MarkerInfo lines (title, status, battery, charging).
+         */
+        @Override
+        public View b(g6.c_2 marker) {
+            LinearLayout window = new LinearLayout(context);
+            window.setOrientation(LinearLayout.VERTICAL);
+            MarkerInfo info = (MarkerInfo) marker.b();
+            if (info != null) {
+                for (String line : new String[]{info.title, info.status, info.battery, info.charging}) {
+                    TextView text = new TextView(context);
+                    text.setText(line);
+                    window.addView(text);
+                }
+            }
+            return window;
+        }
+    }
+
+    /**
+     * The drawer's items: the member screens, the tour, and sign-out.
+     */
+    public static class NavigationItemListener implements NavigationView.a_2 {
+        public final FamilyTracker tracker;
+
+        public NavigationItemListener(FamilyTracker tracker) {
+            this.tracker = tracker;
+        }
+
+        @Override
+        public boolean a(MenuItem item) {
+            int id = item.getItemId();
+            Intent intent = null;
+            if (id == R.id.nav_profile) {
+                intent = new Intent(tracker, ProfileActivity.class).putExtra("userId", tracker.userId).putExtra("title", item.getTitle());
+            } else if (id == R.id.nav_share_code) {
+                intent = new Intent(tracker, ShareCodeActivity.class);
+            } else if (id == R.id.nav_places) {
+                intent = new Intent(tracker, GeoFencingActivity.class);
+            } else if (id == R.id.nav_steps) {
+                intent = new Intent(tracker, StepCounterActivity.class);
+            } else if (id == R.id.nav_donate) {
+                intent = new Intent(tracker, PaymentActivity.class);
+            } else if (id == R.id.nav_tour) {
+                NotificationHelper.prefs.edit().putBoolean("fromMapView", true).putBoolean("IsFirstTimeLaunch", true).apply();
+                intent = new Intent(tracker, WelcomeActivity.class);
+            } else if (id == R.id.nav_sign_out) {
+                NotificationHelper.userDocument.a().e()
+                        .g(p6.k_2.a, new SignOutCallback(this, 0))
+                        .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+            }
+            if (intent != null)
+                tracker.startActivity(intent);
+            tracker.drawer.closeDrawers();
+            return true;
+        }
     }
 
     /**
@@ -281,7 +336,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         NotificationHelper.userDocument.a()
                 .e()
                 .g(p6.k_2.a, new CircleRefreshCallback(this, newCircle, 0))
-                .e(p6.k_2.a, StackTraceReporter.INSTANCE);
+                .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
     }
 
     public void updateCameraBounds() {
@@ -464,13 +519,13 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                                 // This is the same callback class as loadCircleMembers, but in
                                 // mode 1 and keyed by memberName.
                                 task.g(p6.k_2.a, new CircleRefreshCallback(this, memberName, 1));
-                                task.e(p6.k_2.a, ImageLoadFailureListener.INSTANCE);
+                                task.e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
                             } else {
                                 try {
                                     URL myurl = new URL(picPath);
                                     // The download runs on its own thread, so this method returns
                                     // before the image arrives.
-                                    Thread loadImage = new Thread( new ProfileImageDownloader(this, myurl, memberName) );
+                                    Thread loadImage = new Thread( new ImageDownloader(this, myurl, memberName) );
                                     loadImage.start();
                                 } catch (MalformedURLException e) {
                                     e.printStackTrace();
@@ -576,12 +631,12 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                 NotificationHelper.userDocument.a()
                         .a(new UserProfileLoadListener(this, 0));
 
-        Map<String, Object> updatedCircle = NotificationHelper.currentUser.getCircleData();
+        Map<String, Object> updatedCircle = NotificationHelper.currentProfile.getCircleData();
         if (updatedCircle != null) {
             for (Map.Entry<String, Object> circleEntry : updatedCircle.entrySet()) {
                 String circleName = circleEntry.getKey();
                 if (!circleName.equals(selectedCircle)) {
-                    return;
+                    continue;
                 }
                 // Each circle maps member keys to document references.
                 Map<String, com.google.firebase.firestore.a_2> circleMembers = (HashMap<String, com.google.firebase.firestore.a_2>) circleEntry.getValue();
@@ -589,7 +644,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     com.google.firebase.firestore.a_2 documentReference = memberEntry.getValue();
                     documentReference.e()
                             .g(p6.k_2.a, new FamilyDataLoadCallback(this, 1))
-                            .e(p6.k_2.a, StackTracePrinter.INSTANCE);
+                            .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
                         // Every call adds a listener per member, alongside the one-time fetch
                         // above.
                         documentReference.a(new UserProfileLoadListener(this, 1));
@@ -712,7 +767,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
     public void loadCurrentUserId() {
         try {
 
-            userId = NotificationHelper.firebaseUser.P0();
+            userId = NotificationHelper.currentUser.P0();
 
         } catch (NullPointerException ne) {
             ne.printStackTrace();
@@ -770,7 +825,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
 
                 Snackbar snackbar = Snackbar.j(
                         findViewById(R.id.map), R.string.permission_denied_explanation, Snackbar.LENGTH_INDEFINITE);
-                snackbar.l(R.string.settings, new SettingsSnackbarListener(this,0));
+                snackbar.l(R.string.settings, new SettingsClickListener(this,0));
                 snackbar.m();
             }
         }
@@ -825,7 +880,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         if (circleAdapter!= null){
             circleAdapter.clear();}
         // Retrieve the circles of the current user
-        circles = NotificationHelper.currentUser.getCircleData();
+        circles = NotificationHelper.currentProfile.getCircleData();
 
         // Add a "Select" option
         circleAdapter.add(getString(R.string.select_text_for_spinner_or_dropdown));

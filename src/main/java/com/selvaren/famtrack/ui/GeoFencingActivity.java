@@ -27,7 +27,7 @@ import b7.b_2;
 
 import app.helpers.NotificationHelper;
 
-import listeners.FailureLogger;
+import app.callbacks.ErrorPrinter;
 
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
@@ -36,6 +36,7 @@ import com.selvaren.famtrack.R;
 import d6.j_2;
 
 import app.callbacks.GeoFencingCallback;
+import app.callbacks.GeoFencingClickListener;
 
 import f.h_2;
 
@@ -56,7 +57,11 @@ public class GeoFencingActivity extends h_2 {
     public ListView placesList;
     public Button addPlacesButton;
     public String pendingAddress = null;
-    public final View.OnClickListener addPlaceClickListener = new View.OnClickListener() {
+    public final View.OnClickListener addPlaceClickListener = new PlaceDialogListener();
+
+    public class PlaceDialogListener implements View.OnClickListener {
+        public final GeoFencingActivity activity = GeoFencingActivity.this;
+
         @Override
         public void onClick(View view) {
             b_2 builder = new b_2(GeoFencingActivity.this);
@@ -131,13 +136,7 @@ public class GeoFencingActivity extends h_2 {
             AlertController.AlertParams params = builder.a;
             params.q = addPlaceView;
             params.h = "Add";
-            params.i = new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    pendingAddress = address.getText().toString();
-                    loadPlaces();
-                }
-            };
+            params.i = new GeoFencingClickListener(this, 0);
             params.j = "Cancel";
             params.k = new DialogInterface.OnClickListener() {
                 @Override
@@ -155,7 +154,7 @@ public class GeoFencingActivity extends h_2 {
                 .a();
         Executor executor = p6.k_2.a;
         queryTask.g(executor, new GeoFencingCallback(this, 1));
-        queryTask.e(executor, FailureLogger.INSTANCE);
+        queryTask.e(executor, ErrorPrinter.DEFAULT_INSTANCE);
     }
 
     @Override

@@ -61,6 +61,7 @@ import p6.k_2;
 
 public class MainActivity extends FragmentActivity implements e6.d_2 {
     public static String familyId = "";
+    public static String userName;
     public e6.b_2 googleMap;
     public MaterialButton loginButton, panicButton;
     public FirebaseConfig dataStore;
@@ -199,7 +200,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         } catch (RemoteException e) {
             throw new g6.e_2(e);
         }
-        LocationData locationData = new LocationData(new j9.k_2(lastLocation.getLatitude(), lastLocation.getLongitude()), NotificationHelper.prefs.getString("lastActivity", "Stationary"));
+        LocationData locationData = new LocationData(new geo.GeoPoint(lastLocation.getLatitude(), lastLocation.getLongitude()), NotificationHelper.prefs.getString("lastActivity", "Stationary"));
         if (NotificationHelper.currentProfile != null)
             NotificationHelper.currentProfile.setLocationData(locationData);
     }

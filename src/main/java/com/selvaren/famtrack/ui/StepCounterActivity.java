@@ -67,7 +67,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
             NotificationHelper.currentUser = FirebaseAuth.getInstance().getCurrentUser();
             NotificationHelper.firebaseConfig.getFirestore().getCurrentDocument()
                     .addOnSuccessListener(new SuccessReporter(this))
-                    .addOnFailureListener(ErrorPrinter.INSTANCE);
+                    .addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
         }
         else
         {
@@ -252,7 +252,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
         int scaledSteps = currentSteps * 100;
         int progressValue = scaledSteps / targetSteps;
         progressBar.setProgress(progressValue);
-        currentStepsView.setText(getString(R.string.current_steps_value, currentSteps, targetSteps));
+        currentStepsView.setText(getString(R.string.current_steps_value, updatedSteps, targetSteps));
         String milesString = (updatedSteps / 2000) + " miles/" + (updatedSteps / 1250) + " kms";
         currentMilesView.setText(getString(R.string.miles, milesString));
 

@@ -1,0 +1,5 @@
+package app.auth.internal;
+
+// A message without descriptors.
+public interface LiteMessage {
+}

@@ -1,0 +1,5 @@
+package app.auth.internal;
+
+// Writes encoded fields.
+public abstract class OutputWriter {
+}

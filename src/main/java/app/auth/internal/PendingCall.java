@@ -1,0 +1,5 @@
+package app.auth.internal;
+
+// A call waiting in a PendingBatch.
+public final class PendingCall {
+}

@@ -1,0 +1,5 @@
+package app.auth.internal;
+
+// Marks a generated message.
+public interface ProtoMessage {
+}

@@ -1,0 +1,5 @@
+package app.auth.internal;
+
+// Splits character sequences.
+public class SequenceSplitter {
+}

@@ -1,0 +1,5 @@
+package app.auth.internal;
+
+// Collects fields the schema does not know into UB.
+public abstract class UnknownFieldsHandler<UT, UB> {
+}

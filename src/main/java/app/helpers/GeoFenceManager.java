@@ -1,0 +1,60 @@
+package app.helpers;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.selvaren.famtrack.receivers.GeoFenceBroadcastReceiver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.ErrorPrinter;
+
+/**
+ * Registers the signed-in user's saved places as geofences, reported to GeoFenceBroadcastReceiver.
+ */
+public class GeoFenceManager {
+    public static final float RADIUS_METERS = 200f;
+    private final Context context;
+
+    public GeoFenceManager(Context context) {
+        this.context = context;
+    }
+
+    public void start() {
+        if (NotificationHelper.firebaseConfig == null || NotificationHelper.firebaseConfig.auth.f == null)
+            return;
+        NotificationHelper.firebaseConfig.a().c("places").a().g(p6.k_2.a, result -> {
+            List<Geofence> fences = new ArrayList<>();
+            for (DocumentSnapshot place : ((QuerySnapshot) result).e()) {
+                j9.k_2 point = place.get("location", j9.k_2.class);
+                if (point != null)
+                    fences.add(new Geofence.Builder().setRequestId(place.d())
+                            .setCircularRegion(point.q, point.r, RADIUS_METERS)
+                            .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
+                            .build());
+            }
+            if (fences.isEmpty())
+                return;
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0,
+                    new Intent(context, GeoFenceBroadcastReceiver.class),
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+            LocationServices.getGeofencingClient(context).addGeofences(new GeofencingRequest.Builder()
+                            .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER).addGeofences(fences).build(), pendingIntent)
+                    .g(p6.k_2.a, added -> Log.i("GEOFENCE", fences.size() + " places monitored"))
+                    .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+        }).e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+    }
+
+    public void startMonitoring() {
+        start();
+    }
+}

@@ -1,0 +1,136 @@
+package app.helpers;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.selvaren.famtrack.R;
+import com.selvaren.famtrack.models.EmergencyMessage;
+import com.selvaren.famtrack.models.User;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import app.callbacks.ErrorPrinter;
+import geo.GeoPoint;
+import helpers.FirebaseConfig;
+import notification.NotificationOptions;
+
+/**
+ * Sets up the state the screens and services share statically: the signed-in account, the loaded profile, the
+ * preferences, the store handles, the notification channels and the last own marker. prefs and preferences are one
+ * store, as are firebaseConfig and userDocument.
+ */
+public class NotificationHelper {
+    public static FirebaseUser currentUser;
+    public static User currentProfile;
+    public static SharedPreferences prefs;
+    public static SharedPreferences preferences;
+    public static FirebaseConfig firebaseConfig;
+    public static FirebaseConfig userDocument;
+    public static NotificationManager notificationManager;
+    public static g6.c_2 cache;
+    /**
+     * Profile pictures by member first name; the image downloaders put into it.
+     */
+    public static final Map<String, Bitmap> images = Collections.synchronizedMap(new HashMap<>());
+
+    public final Context context;
+    public final PreferencesHelper preferencesHelper;
+    public final d6.d_2 dataService;
+
+    public NotificationHelper(Context context) {
+        this.context = context;
+        preferencesHelper = new PreferencesHelper(context);
+        prefs = preferences = preferencesHelper.prefs;
+        firebaseConfig = userDocument = new FirebaseConfig();
+        currentUser = FirebaseAuth.getInstance().f;
+        dataService = new d6.d_2(context);
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (int channel : new int[]{R.string.channel_id, R.string.PUSH}) {
+            String id = context.getString(channel);
+            notificationManager.createNotificationChannel(
+                    new NotificationChannel(id, id, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+    }
+
+    public Notification buildNotification(String channel, String title, String text, NotificationOptions options) {
+        return new Notification.Builder(context, channel)
+                .setSmallIcon(R.mipmap.ic_app_icon)
+                .setContentTitle(title)
+                .setContentText(text)
+                .setContentIntent(options.actionIntent)
+                .addAction(new Notification.Action.Builder(null, options.actionTitle, options.actionIntent).build())
+                .setAutoCancel(true)
+                .build();
+    }
+
+    public Bitmap getCachedBitmap(String name) {
+        return images.get(name);
+    }
+
+    public Bitmap getImage(String name) {
+        return getCachedBitmap(name);
+    }
+
+    public Bitmap loadProfileImage(String name) {
+        return getCachedBitmap(name);
+    }
+
+    /**
+     * A marker-sized icon from the profile picture, or from the default avatar when there is none.
+     */
+    public Bitmap createMarkerIcon(Context context, Bitmap picture) {
+        Bitmap source = picture != null ? picture
+                : BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_user_dp);
+        return Bitmap.createScaledBitmap(source, 96, 96, true);
+    }
+
+    public Bitmap getMarkerBitmap(Context context, Bitmap picture) {
+        return createMarkerIcon(context, picture);
+    }
+
+    /**
+     * The panic button: stores the message, the sender's name, the last known location and its address in the
+     * signed-in user's emergency collection, where the push server picks it up.
+     */
+    public void fetchUserProfile(String message) {
+        a5.k_2.a_2 callBuilder = a5.k_2.a();
+        callBuilder.a = new f.s_2(dataService);
+        callBuilder.d = 2414;
+        dataService.e(0, callBuilder.a()).g(p6.k_2.a, result -> {
+            Location location = (Location) result;
+            String sender = currentProfile != null ? currentProfile.getFullName() : currentUser.getDisplayName();
+            GeoPoint point = null;
+            String address = "Address: Not Available";
+            if (location != null) {
+                point = new GeoPoint(location.getLatitude(), location.getLongitude());
+                try {
+                    List<Address> addresses = new Geocoder(context, Locale.getDefault())
+                            .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    if (addresses != null && !addresses.isEmpty())
+                        address = addresses.get(0).getAddressLine(0);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            firebaseConfig.a().c("emergency").add(new EmergencyMessage(message, sender, point, address))
+                    .g(p6.k_2.a, sent -> Toast.makeText(context, "Emergency message sent", Toast.LENGTH_SHORT).show())
+                    .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+        });
+    }
+}

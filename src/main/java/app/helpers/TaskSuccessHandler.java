@@ -1,0 +1,31 @@
+package app.helpers;
+
+import android.util.Log;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.selvaren.famtrack.models.User;
+
+import app.tasks.SuccessListener;
+
+/**
+ * INSTANCE keeps a fetched user document as the current profile; THIRD_CALLABACK logs that activity updates
+ * were requested.
+ */
+public final class TaskSuccessHandler implements SuccessListener {
+    public static final TaskSuccessHandler INSTANCE = new TaskSuccessHandler(0);
+    public static final TaskSuccessHandler THIRD_CALLABACK = new TaskSuccessHandler(3);
+
+    private final int kind;
+
+    public TaskSuccessHandler(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        if (kind == 0)
+            NotificationHelper.currentProfile = ((DocumentSnapshot) result).toObject(User.class);
+        else
+            Log.i("ACTIVITY_DETECTION", "Activity updates requested");
+    }
+}

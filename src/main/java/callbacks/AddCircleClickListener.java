@@ -1,0 +1,49 @@
+package callbacks;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import com.selvaren.famtrack.R;
+import com.selvaren.famtrack.ui.AddMember;
+import com.selvaren.famtrack.ui.FamilyTracker;
+
+import java.util.HashMap;
+
+import app.errors.ErrorReporter;
+import app.helpers.NotificationHelper;
+
+/**
+ * The add-circle dialog's Add: an empty circle with the typed name joins the profile, which is written, and
+ * becomes the selected circle of the screen that asked.
+ */
+public final class AddCircleClickListener implements DialogInterface.OnClickListener {
+    private final Activity activity;
+    private final EditText input;
+
+    public AddCircleClickListener(Activity activity, EditText input) {
+        this.activity = activity;
+        this.input = input;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String name = input.getText().toString().trim();
+        if (name.isEmpty())
+            return;
+        NotificationHelper.currentProfile.getCircleData().put(name, new HashMap<String, Object>());
+        NotificationHelper.firebaseConfig.a().h(NotificationHelper.currentProfile).f(new ErrorReporter(activity));
+        NotificationHelper.prefs.edit().putString("selectedCircle", name).apply();
+        if (activity instanceof FamilyTracker) {
+            FamilyTracker tracker = (FamilyTracker) activity;
+            tracker.refreshCircleSpinner();
+            tracker.circleSpinner.setSelection(tracker.circleAdapter.getPosition(name));
+        } else {
+            AddMember addMember = (AddMember) activity;
+            addMember.selectedCircle = name;
+            addMember.loadCircles();
+            ((Spinner) addMember.findViewById(R.id.myCircles)).setSelection(addMember.circleAdapter.getPosition(name));
+        }
+    }
+}

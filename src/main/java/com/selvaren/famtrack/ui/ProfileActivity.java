@@ -1,0 +1,168 @@
+package com.selvaren.famtrack.ui;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertController;
+
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.selvaren.famtrack.R;
+import com.selvaren.famtrack.models.User;
+
+import java.util.Map;
+
+import app.callbacks.DeleteConfirmListener;
+import app.callbacks.ErrorPrinter;
+import app.callbacks.ProfileDialogClickListener;
+import app.errors.ErrorReporter;
+import app.helpers.NotificationHelper;
+import de.hdodenhof.circleimageview.CircleImageView;
+import f.h_2;
+
+/**
+ * The user's profile: names and emergency message, the picture, and the members of each circle, each of
+ * which can be deleted from its circle.
+ */
+public class ProfileActivity extends h_2 {
+    public static final int MEDIA_PERMISSION_CODE = 20;
+    public EditText firstName, lastName, emergencyMessage;
+    public CircleImageView profileImage;
+    public LinearLayout members;
+    public String userId;
+
+    public final ActivityResultLauncher<Intent> photoPicker = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), this::storePhoto);
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profile);
+        new NotificationHelper(this);
+        userId = getIntent().getStringExtra("userId");
+        if (getIntent().getStringExtra("title") != null)
+            setTitle(getIntent().getStringExtra("title"));
+        firstName = findViewById(R.id.firstName);
+        lastName = findViewById(R.id.lastName);
+        emergencyMessage = findViewById(R.id.emergencyMessage);
+        profileImage = findViewById(R.id.profileImage);
+        members = findViewById(R.id.members);
+        profileImage.setOnClickListener(view -> pickPhoto());
+        findViewById(R.id.save).setOnClickListener(view -> save());
+        NotificationHelper.firebaseConfig.a().e().g(p6.k_2.a, result -> {
+            NotificationHelper.currentProfile = ((DocumentSnapshot) result).toObject(User.class);
+            if (NotificationHelper.currentProfile == null)
+                NotificationHelper.currentProfile = new User();
+            firstName.setText(NotificationHelper.currentProfile.getFirstName());
+            lastName.setText(NotificationHelper.currentProfile.getLastName());
+            emergencyMessage.setText(NotificationHelper.currentProfile.getEmergencyMessage());
+            refreshMembers();
+        }).e(p6.k_2.a, new ErrorReporter(this));
+    }
+
+    public void save() {
+        User profile = NotificationHelper.currentProfile;
+        profile.setFirstName(firstName.getText().toString().trim());
+        profile.setLastName(lastName.getText().toString().trim());
+        profile.setEmergencyMessage(emergencyMessage.getText().toString().trim());
+        NotificationHelper.firebaseConfig.a().h(profile)
+                .g(p6.k_2.a, written -> Toast.makeText(this, "Profile saved", Toast.LENGTH_SHORT).show())
+                .e(p6.k_2.a, new ErrorReporter(this));
+    }
+
+    /**
+     * Lists the members of each circle of the current profile, each with a delete that asks first.
+     */
+    @SuppressWarnings("unchecked")
+    public void refreshMembers() {
+        members.removeAllViews();
+        for (Map.Entry<String, Object> circle : NotificationHelper.currentProfile.getCircleData().entrySet()) {
+            TextView circleName = new TextView(this);
+            circleName.setText(circle.getKey());
+            members.addView(circleName);
+            for (Map.Entry<String, Object> member : ((Map<String, Object>) circle.getValue()).entrySet()) {
+                LinearLayout row = new LinearLayout(this);
+                TextView name = new TextView(this);
+                Button delete = new Button(this);
+                delete.setText("Delete");
+                row.addView(name);
+                row.addView(delete);
+                members.addView(row);
+                ((DocumentReference) member.getValue()).e().g(p6.k_2.a, result -> {
+                    User user = ((DocumentSnapshot) result).toObject(User.class);
+                    String memberName = user == null ? member.getKey() : user.getFullName().trim();
+                    name.setText(memberName);
+                    delete.setOnClickListener(view -> confirmDelete(circle.getKey(), member.getKey(), memberName));
+                }).e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+            }
+        }
+    }
+
+    private void confirmDelete(String circle, String memberKey, String memberName) {
+        b7.b_2 builder = new b7.b_2(this);
+        AlertController.b_2 params = builder.a;
+        params.e = "Delete " + memberName + " from " + circle + "?";
+        params.h = "Ok";
+        params.i = new DeleteConfirmListener(this, circle, memberKey, findViewById(R.id.activity_profile), memberName);
+        params.j = "Cancel";
+        params.k = new ProfileDialogClickListener(this, 1);
+        builder.h();
+    }
+
+    private String mediaPermission() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+    }
+
+    public void pickPhoto() {
+        if (c0.a_2.a(this, mediaPermission()) == PackageManager.PERMISSION_GRANTED)
+            photoPicker.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), null);
+        else
+            b0.a_2.e(this, new String[]{mediaPermission()}, MEDIA_PERMISSION_CODE);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != MEDIA_PERMISSION_CODE)
+            return;
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pickPhoto();
+        } else {
+            b7.b_2 builder = new b7.b_2(this);
+            AlertController.b_2 params = builder.a;
+            params.e = "Permission needed";
+            builder.i(R.string.media_permission_message);
+            params.h = "Ok";
+            params.i = new ProfileDialogClickListener(this, 0);
+            builder.h();
+        }
+    }
+
+    /**
+     * A picked photo is stored under images/<uid>, and the profile points at that storage path.
+     */
+    public void storePhoto(ActivityResult result) {
+        if (result.getResultCode() != RESULT_OK || result.getData() == null || result.getData().getData() == null)
+            return;
+        Uri photo = result.getData().getData();
+        String uid = NotificationHelper.firebaseConfig.auth.f.P0();
+        ga.b_2.a().c().d("images/" + uid).putFile(photo).g(p6.k_2.a, stored -> {
+            profileImage.setImageURI(photo);
+            NotificationHelper.currentProfile.setPhotoUrl("/images/" + uid);
+            NotificationHelper.firebaseConfig.a().h(NotificationHelper.currentProfile).f(new ErrorReporter(this));
+        }).e(p6.k_2.a, new ErrorReporter(this));
+    }
+}

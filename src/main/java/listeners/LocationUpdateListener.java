@@ -1,0 +1,36 @@
+package listeners;
+
+import android.app.Service;
+import android.location.Location;
+
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.selvaren.famtrack.models.LocationData;
+import com.selvaren.famtrack.models.User;
+
+import app.callbacks.ErrorPrinter;
+import app.helpers.NotificationHelper;
+import geo.GeoPoint;
+
+/**
+ * Puts the new position and activity into the fetched profile and writes it back.
+ */
+public final class LocationUpdateListener implements p6.f_2 {
+    private final Service service;
+    private final Location location;
+    private final String activity;
+
+    public LocationUpdateListener(Service service, Location location, String activity) {
+        this.service = service;
+        this.location = location;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object result) {
+        User user = ((DocumentSnapshot) result).toObject(User.class);
+        if (user == null)
+            return;
+        user.setLocationData(new LocationData(new GeoPoint(location.getLatitude(), location.getLongitude()), activity));
+        NotificationHelper.firebaseConfig.a().i(user, j9.q_2.d).f(ErrorPrinter.DEFAULT_INSTANCE);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for androidx OnBackPressedDispatcher (Jetpack): runs the activity's default back action.
+package androidx.activity;
+
+public class OnBackPressedDispatcher {
+  private final Runnable fallback;
+  public OnBackPressedDispatcher(Runnable fallback) { this.fallback = fallback; }
+  public void b() { if (fallback != null) fallback.run(); }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase Functions' callable options.
+package app.network;
+
+public class OrderRequest {
+    public long timeoutMillis = 70000;
+}

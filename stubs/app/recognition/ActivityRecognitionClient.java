@@ -1,0 +1,11 @@
+// Stand-in for Play services' ActivityRecognitionClient under its readable name.
+package app.recognition;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import app.tasks.Task;
+
+public class ActivityRecognitionClient extends d6.b_2 {
+    public ActivityRecognitionClient(Context context) { super(context); }
+    public Task<Void> requestActivityUpdates(long intervalMillis, PendingIntent intent) { return (Task<Void>) f(intervalMillis, intent); }
+}

@@ -1,0 +1,47 @@
+// Stand-in for Firebase's DocumentReference (obfuscated name): a path in the in-memory store.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+import app.tasks.TaskImpl;
+
+public class a_2 {
+    final FirebaseFirestore store;
+    public final String path;
+
+    a_2(FirebaseFirestore store, String path) {
+        this.store = store;
+        this.path = FirebaseFirestore.normalize(path);
+    }
+
+    /** Reads the document. */
+    public TaskImpl e() { return p6.j_2.forResult(store.read((DocumentReference) this)); }
+
+    public TaskImpl<DocumentSnapshot> getCurrentDocument() { return e(); }
+
+    /** Replaces the document with the object's fields. */
+    public TaskImpl<Void> h(Object value) {
+        store.write((DocumentReference) this, value, false);
+        return p6.j_2.forResult(null);
+    }
+
+    public TaskImpl<Void> i(Object value, j9.q_2 options) {
+        store.write((DocumentReference) this, value, options.merge);
+        return p6.j_2.forResult(null);
+    }
+
+    public void a(j9.f_2 listener) { store.listen((DocumentReference) this, listener); }
+
+    public CollectionReference c(String name) { return new CollectionReference(store, path + "/" + name); }
+
+    public String f() { return path.substring(path.lastIndexOf('/') + 1); }
+
+    /** The document's stored fields, or null. */
+    public Map<String, Object> g() { return store.read((DocumentReference) this).b(); }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof a_2 && ((a_2) o).path.equals(path); }
+
+    @Override
+    public int hashCode() { return path.hashCode(); }
+}

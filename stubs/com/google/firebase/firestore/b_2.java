@@ -1,0 +1,34 @@
+// Stand-in for Firebase's DocumentSnapshot (obfuscated name): a copy of a document's fields at one read.
+package com.google.firebase.firestore;
+
+import java.util.Map;
+
+public class b_2 {
+    private final DocumentReference reference;
+    private final Map<String, Object> data;
+
+    b_2(DocumentReference reference, Map<String, Object> data) {
+        this.reference = reference;
+        this.data = data;
+    }
+
+    /** The document as a fresh object of the class, or null when it does not exist. */
+    public <T> T g(Class<T> type) { return data == null ? null : FirebaseFirestore.MAPPER.convertValue(data, type); }
+
+    public <T> T toObject(Class<T> type) { return g(type); }
+
+    public <T> T f(String field, Class<T> type) {
+        return data == null ? null : FirebaseFirestore.MAPPER.convertValue(data.get(field), type);
+    }
+
+    public <T> T get(String field, Class<T> type) { return f(field, type); }
+
+    public String d() { return reference.f(); }
+
+    /** A copy of the fields, or null when the document does not exist. */
+    public Map<String, Object> b() { return data == null ? null : FirebaseFirestore.toMap(data); }
+
+    public DocumentReference e() { return reference; }
+
+    public boolean exists() { return data != null; }
+}
