@@ -1,14 +1,20 @@
-// Stand-in for Play services' TaskApiCall.
+// Stand-in for Play services' TaskApiCall: a remote call run against a connected client, answering through a
+// completion source, and its method key.
 package a5;
 
-import java.util.function.Consumer;
+import android.os.RemoteException;
 
-// A call that runs remoteCall against a connected client A, yielding R.
-public final class ApiTaskCall<A, R> {
-    public final Consumer<A> remoteCall;
+public class ApiTaskCall<A, R> {
+    public interface RemoteCall<A, R> {
+        void accept(A client, p6.j_2<R> source) throws RemoteException;
+    }
 
-    private ApiTaskCall(Consumer<A> remoteCall) {
+    public final RemoteCall<A, R> remoteCall;
+    public final int methodKey;
+
+    private ApiTaskCall(RemoteCall<A, R> remoteCall, int methodKey) {
         this.remoteCall = remoteCall;
+        this.methodKey = methodKey;
     }
 
     public static <A, R> Builder<A, R> builder() {
@@ -16,11 +22,12 @@ public final class ApiTaskCall<A, R> {
     }
 
     public static final class Builder<A, R> {
-        public Consumer<A> remoteCall;
+        public RemoteCall<A, R> remoteCall;
+        public int methodKey;
 
         public ApiTaskCall<A, R> build() {
             if (remoteCall == null) throw new IllegalArgumentException("execute parameter required");
-            return new ApiTaskCall<>(remoteCall);
+            return new ApiTaskCall<>(remoteCall, methodKey);
         }
     }
 }

@@ -45,11 +45,11 @@ public class d_2 {
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public i_2 e(int kind, a5.k_2 call) {
+    public i_2 e(int kind, a5.ApiTaskCall call) {
         j_2 source = new j_2();
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
-                call.call.accept(this, source);
+                call.remoteCall.accept(this, source);
             } catch (Exception e) {
                 if (!source.a.isComplete()) source.c(e);
             }

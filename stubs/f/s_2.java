@@ -5,14 +5,14 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.RemoteException;
 
-public final class s_2 implements a5.k_2.RemoteCall {
+public final class s_2 implements a5.ApiTaskCall.RemoteCall<Object, Object> {
     private final d6.d_2 client;
 
     public s_2(d6.d_2 client) { this.client = client; }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void accept(Object caller, p6.j_2 source) throws RemoteException {
+    public void accept(Object caller, p6.j_2<Object> source) throws RemoteException {
         LocationManager m = (LocationManager) client.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
         source.b(m.getLastKnownLocation(LocationManager.GPS_PROVIDER));
     }

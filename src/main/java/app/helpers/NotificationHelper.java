@@ -109,10 +109,10 @@ public class NotificationHelper {
      * signed-in user's emergency collection, where the push server picks it up.
      */
     public void fetchUserProfile(String message) {
-        a5.k_2.a_2 callBuilder = a5.k_2.a();
-        callBuilder.a = new f.s_2(dataService);
-        callBuilder.d = 2414;
-        dataService.e(0, callBuilder.a()).g(p6.k_2.a, result -> {
+        a5.ApiTaskCall.Builder callBuilder = a5.ApiTaskCall.builder();
+        callBuilder.remoteCall = new f.s_2(dataService);
+        callBuilder.methodKey = 2414;
+        dataService.e(0, callBuilder.build()).g(p6.k_2.a, result -> {
             Location location = (Location) result;
             String sender = currentProfile != null ? currentProfile.getFullName() : currentUser.getDisplayName();
             GeoPoint point = null;

@@ -21,7 +21,7 @@ public abstract class AuthTask<R, L extends l8.AuthResultCallback> {
 
     public a5.ApiTaskCall<AuthClient, R> createOperation() {
         a5.ApiTaskCall.Builder<AuthClient, R> builder = a5.ApiTaskCall.builder();
-        builder.remoteCall = new CallAdapter(this);
+        builder.remoteCall = new CallAdapter<>(this);
         return builder.build();
     }
 

@@ -1,9 +1,7 @@
 package app.auth.internal;
 
-import java.util.function.Consumer;
-
 // The remote call of an auth task: runs the task once the client is connected.
-public final class CallAdapter implements Consumer<AuthClient> {
+public final class CallAdapter<R> implements a5.ApiTaskCall.RemoteCall<AuthClient, R> {
     private final AuthTask<?, ?> task;
 
     public CallAdapter(AuthTask<?, ?> task) {
@@ -11,7 +9,7 @@ public final class CallAdapter implements Consumer<AuthClient> {
     }
 
     @Override
-    public void accept(AuthClient client) {
+    public void accept(AuthClient client, p6.j_2<R> source) {
         task.doExecute();
     }
 }

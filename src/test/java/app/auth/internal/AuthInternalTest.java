@@ -73,7 +73,7 @@ public class AuthInternalTest {
     }
 
     @Test
-    public void signsInWithPhoneNumber() {
+    public void signsInWithPhoneNumber() throws Exception {
         SignInWithPhoneNumberTask t = new SignInWithPhoneNumberTask(new com.google.firebase.auth.a_2("vid", "1"), "+1555");
         assertEquals("signInWithPhoneNumber", t.getMethodName());
         assertEquals("+1555", t.request.phoneNumber);
@@ -82,7 +82,7 @@ public class AuthInternalTest {
         t.accountResponse = new IdpResponseData("uid7", "tok", "phone", 60);
         t.sessionState = new AtomicReference<>();
         t.resultSink = (result, error) -> got[0] = result;
-        t.createOperation().remoteCall.accept(null);
+        t.createOperation().remoteCall.accept(null, null);
         l8.UserResult result = (l8.UserResult) got[0];
         assertEquals("uid7", result.user.uid);
         assertEquals("app", result.user.app);

@@ -322,10 +322,10 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
 
         // Fetch the last known location
         d6.d_2 locationClient = appHelper.dataService;
-        a5.k_2.a_2 callBuilder = a5.k_2.a();
-        callBuilder.a = new s_2(locationClient);
-        callBuilder.d = 2414;
-        i_2 pendingResult = locationClient.e(0, callBuilder.a());
+        a5.ApiTaskCall.Builder callBuilder = a5.ApiTaskCall.builder();
+        callBuilder.remoteCall = new s_2(locationClient);
+        callBuilder.methodKey = 2414;
+        i_2 pendingResult = locationClient.e(0, callBuilder.build());
         pendingResult.g(k_2.a, new MainActivityCallback(MainActivity.this, 1));
     }
 
