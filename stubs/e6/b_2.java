@@ -11,11 +11,11 @@ import java.util.List;
 public class b_2 {
     public static final int REASON_GESTURE = 1;
 
-    public interface a_2 { default View b(g6.c_2 marker) { return null; } }
-    public interface e_2 { default void e(int reason) {} }
-    public interface d_2 { default void d(g6.c_2 marker) {} }
-    public interface b_3 { default boolean b(g6.c_2 marker) { return false; } }
-    public interface c_2 { default void c(LatLng point) {} }
+    public interface a_2 { View b(g6.c_2 marker); }
+    public interface e_2 { void e(int reason); }
+    public interface d_2 { void d(g6.c_2 marker); }
+    public interface b_3 { boolean b(g6.c_2 marker); }
+    public interface c_2 { void c(LatLng point); }
 
     public final Delegate a = new Delegate();
     private final List<g6.c_2> markers = new ArrayList<>();
