@@ -1,0 +1,167 @@
+package com.selvaren.famtrack.ui;
+
+import static com.selvaren.famtrack.TestSupport.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingClient;
+import com.google.android.gms.location.GeofencingEvent;
+import com.google.firebase.auth.FirebaseUser;
+import com.selvaren.famtrack.R;
+import com.selvaren.famtrack.TestSupport;
+import com.selvaren.famtrack.models.User;
+import com.selvaren.famtrack.receivers.GeoFenceBroadcastReceiver;
+import com.selvaren.famtrack.services.GeoFencingTransitionsService;
+import com.selvaren.famtrack.services.TrackingService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import app.helpers.NotificationHelper;
+import j9.k_2;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlacesTest.FixedGeocoder.class)
+public class PlacesTest {
+    /** The device's geocoder: every fix is at "1 Main Street". */
+    @Implements(Geocoder.class)
+    public static class FixedGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, "1 Main Street");
+            return List.of(address);
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private FirebaseUser signInWithPlace(String name, String type) {
+        FirebaseUser user = TestSupport.signIn(name, new User());
+        new NotificationHelper(app);
+        if (type != null)
+            com.google.firebase.firestore.FirebaseFirestore.d().b("users/" + user.getUid() + "/places/" + type)
+                    .h(Map.of("name", name + " Test", "address", "2 Park Road", "location", new k_2(12.5, 77.5)));
+        return user;
+    }
+
+    private GeoFencingActivity open() {
+        GeoFencingActivity activity = Robolectric.buildActivity(GeoFencingActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static String row(ListView list, int i) {
+        View row = list.getAdapter().getView(i, null, list);
+        return ((TextView) row.findViewById(android.R.id.text1)).getText() + ": "
+                + ((TextView) row.findViewById(android.R.id.text2)).getText();
+    }
+
+    @Test
+    public void placesListShowsSavedPlacesAndDropsProgressRow() {
+        signInWithPlace("Pia", "Home");
+        GeoFencingActivity activity = open();
+        assertEquals(1, activity.placesList.getAdapter().getCount());
+        assertEquals("Home: 2 Park Road", row(activity.placesList, 0));
+        assertEquals(0, activity.rootContainer.getChildCount());
+        assertEquals(View.GONE, activity.rootContainer.getVisibility());
+        assertEquals("Pia Test", activity.pendingAddress);
+
+        signInWithPlace("Ned", null);
+        activity = open();
+        assertEquals(0, activity.placesList.getAdapter().getCount());
+        assertEquals(View.GONE, activity.rootContainer.getVisibility());
+    }
+
+    @Test
+    public void addPlaceStoresTheFixUnderTheChosenType() {
+        FirebaseUser user = signInWithPlace("Ada", null);
+        TestSupport.grantLocation();
+        GeoFencingActivity activity = open();
+        activity.addPlacesButton.performClick();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((Spinner) dialog.findViewById(R.id.myPlaces)).setSelection(1);
+        dialog.findViewById(R.id.part1).performClick();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(12.97);
+        fix.setLongitude(77.59);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
+        TextView address = dialog.findViewById(R.id.address);
+        assertEquals("1 Main Street", address.getText().toString());
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+
+        address.setText("1 Main Street, Flat 2");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Map<String, Object> stored = com.google.firebase.firestore.FirebaseFirestore.d()
+                .b("users/" + user.getUid() + "/places/Work").g();
+        assertEquals("Ada Test", stored.get("name"));
+        assertEquals("1 Main Street, Flat 2", stored.get("address"));
+        assertEquals(12.97, ((k_2) stored.get("location")).q, 1e-9);
+        assertEquals("Place saved", ShadowToast.getTextOfLatestToast());
+        assertEquals("Work: 1 Main Street, Flat 2", row(activity.placesList, 0));
+    }
+
+    @Test
+    public void geofenceAlertNamesTransitionAndPlace() {
+        signInWithPlace("Gus", "School");
+        TestSupport.grantLocation();
+        Robolectric.buildService(TrackingService.class, new Intent().putExtra("activity", "WALKING"))
+                .create().startCommand(0, 1);
+        idle();
+        Geofence fence = GeofencingClient.getLastRequest().getGeofences().get(0);
+        assertEquals("School", fence.getRequestId());
+
+        Intent fired = new GeofencingEvent(Geofence.GEOFENCE_TRANSITION_EXIT, List.of(fence)).putInto(new Intent());
+        try {
+            GeofencingClient.getLastPendingIntent().send(app, 0, fired);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        // Robolectric does not route explicit broadcasts to manifest receivers without intent filters: deliver it.
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent broadcast = sent.get(sent.size() - 1);
+        assertEquals(GeoFenceBroadcastReceiver.class.getName(), broadcast.getComponent().getClassName());
+        shadowOf(app).clearStartedServices();
+        new GeoFenceBroadcastReceiver().onReceive(app, broadcast);
+        Intent work = shadowOf(app).getNextStartedService();
+        assertNotNull(work);
+        Robolectric.buildService(GeoFencingTransitionsService.class, work).create().startCommand(0, 1);
+        Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getNotification(helpers.GeoFencingHelper.NOTIFICATION_ID);
+        assertEquals("Left School", alert.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
+}
