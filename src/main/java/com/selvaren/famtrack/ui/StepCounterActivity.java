@@ -104,13 +104,13 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_step_counter);
-        NotificationHelper.prefs.edit().putBoolean("isStepsCounterRunning", true).apply();
         linearLayout = findViewById(R.id.rootContainer);
 
         if (linearLayout != null)
             linearLayout.setVisibility(View.VISIBLE);
 
         stepStore = new NotificationHelper(this).preferencesHelper;
+        NotificationHelper.prefs.edit().putBoolean("isStepsCounterRunning", true).apply();
         currentStepsView = findViewById(R.id.currentStepsValue);
         currentMilesView = findViewById(R.id.currentMiles);
         lifetimeStepsView = findViewById(R.id.lifetimeStepsValue);
