@@ -3,6 +3,7 @@ package com.selvaren.famtrack.ui;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -22,6 +23,8 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.models.User;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import app.callbacks.DeleteConfirmListener;
@@ -160,7 +163,11 @@ public class ProfileActivity extends h_2 {
         Uri photo = result.getData().getData();
         String uid = NotificationHelper.firebaseConfig.auth.f.P0();
         ga.b_2.a().c().d("images/" + uid).putFile(photo).g(p6.k_2.a, stored -> {
-            profileImage.setImageURI(photo);
+            try (InputStream in = getContentResolver().openInputStream(photo)) {
+                profileImage.setImageBitmap(BitmapFactory.decodeStream(in));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
             NotificationHelper.currentProfile.setPhotoUrl("/images/" + uid);
             NotificationHelper.firebaseConfig.a().h(NotificationHelper.currentProfile).f(new ErrorReporter(this));
         }).e(p6.k_2.a, new ErrorReporter(this));
