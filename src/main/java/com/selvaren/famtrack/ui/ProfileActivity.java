@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
@@ -124,16 +123,11 @@ public class ProfileActivity extends h_2 {
         builder.h();
     }
 
-    private String mediaPermission() {
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
-    }
-
     public void pickPhoto() {
-        if (c0.a_2.a(this, mediaPermission()) == PackageManager.PERMISSION_GRANTED)
+        if (c0.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             photoPicker.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), null);
         else
-            b0.a_2.e(this, new String[]{mediaPermission()}, MEDIA_PERMISSION_CODE);
+            b0.a_2.e(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MEDIA_PERMISSION_CODE);
     }
 
     @Override

@@ -162,10 +162,10 @@ public class MembersTest {
                 new Intent().putExtra("userId", uid).putExtra("title", "Profile")).setup().get();
         idle();
         screen.profileImage.performClick();
-        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(screen).getNextStartedActivity(); // the permission request
         screen.onRequestPermissionsResult(ProfileActivity.MEDIA_PERMISSION_CODE,
-                new String[]{Manifest.permission.READ_MEDIA_IMAGES}, new int[]{PackageManager.PERMISSION_DENIED});
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         View bar = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(1);
@@ -175,7 +175,7 @@ public class MembersTest {
         action.performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
 
-        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         screen.profileImage.performClick();
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
