@@ -35,7 +35,7 @@ public final class SignOutCallback implements p6.f_2 {
                 if (snapshot != null) {
                     Map<String, Object> data = snapshot.b();
                     if (data != null) {
-                        data.put("status", "Signed Out");
+                        data.put("currentStatus", "Signed Out");
                         NotificationHelper.firebaseConfig.a().i(data, j9.q_2.d).h(new SignOutCallback(listener, 1)).f(new ErrorReporter(listener));
                     }
                     return;
