@@ -261,7 +261,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         return markerInfo;
     }
     /**
-     * This holds the activity context for the map and declares no methods of its own.
+     * This holds the activity context for the map and renders the info window.
      */
     public class MapContextHolder implements b_2.a_2 {
         public final Context context;
@@ -621,7 +621,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
 
     /**
      * Circle values arrive as untyped maps, so the member map is cast without a check. A
-     * NullPointerException anywhere in here, for example when currentUser is null, is logged and
+     * NullPointerException anywhere in here, for example when currentProfile is null, is logged and
      * the rest is skipped.
      */
     @SuppressWarnings("unchecked")
