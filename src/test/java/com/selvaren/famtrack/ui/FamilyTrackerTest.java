@@ -28,8 +28,6 @@ import com.selvaren.famtrack.models.BatteryData;
 import com.selvaren.famtrack.models.LocationData;
 import com.selvaren.famtrack.models.User;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,20 +50,6 @@ import geo.GeoPoint;
 public class FamilyTrackerTest {
     String me;
     ActivityController<FamilyTracker> controller;
-
-    /**
-     * Android tells the spinner's listener of a selection only when it changes, on layout; Robolectric's default
-     * tells it on every setSelection, which the screen's listener (it calls setSelection) would repeat forever.
-     */
-    @BeforeClass
-    public static void realSpinner() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
-    @AfterClass
-    public static void shadowSpinner() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
-    }
 
     static User member(String firstName, double lat, double lng, int battery, boolean charging) {
         User user = new User();
