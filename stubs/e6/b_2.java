@@ -47,7 +47,6 @@ public class b_2 {
 
     public List<g6.c_2> getMarkers() { return markers; }
     public LatLng getCameraTarget() { return target; }
-    public float getCameraZoom() { return zoom; }
     public LatLngBounds getCameraBounds() { return bounds; }
     public int getCameraPadding() { return padding; }
     public a_2 getInfoWindowAdapter() { return adapter; }

@@ -49,10 +49,6 @@ public class i_2<T> {
 
     public synchronized boolean isComplete() { return complete; }
 
-    public synchronized boolean isSuccessful() { return complete && exception == null; }
-
-    public synchronized Exception getException() { return exception; }
-
     public synchronized T getResult() {
         if (!complete) throw new IllegalStateException("Task is not yet complete");
         if (exception != null) throw new RuntimeException(exception);

@@ -2,5 +2,4 @@
 package app.network;
 
 public class OrderRequest {
-    public long timeoutMillis = 70000;
 }

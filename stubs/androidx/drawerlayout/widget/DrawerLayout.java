@@ -28,6 +28,5 @@ public class DrawerLayout extends FrameLayout {
     drawer.setVisibility(VISIBLE);
     drawer.bringToFront();
   }
-  public boolean isDrawerOpen(View drawer) { return isDrawer(drawer) && drawer.getVisibility() == VISIBLE; }
   public void closeDrawers() { for (int i = 0; i < getChildCount(); i++) if (isDrawer(getChildAt(i))) getChildAt(i).setVisibility(GONE); }
 }

@@ -14,5 +14,4 @@ public class Fragment {
   public final FragmentActivity getActivity() { return host; }
   public Context getContext() { return host; }
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return new FrameLayout(getContext()); }
-  public View getView() { return view; }
 }

@@ -37,8 +37,6 @@ public class FirebaseFirestore {
 
     public DocumentReference b(String path) { return new DocumentReference(this, path); }
 
-    public DocumentReference document(String path) { return b(path); }
-
     public CollectionReference collection(String path) { return new CollectionReference(this, path); }
 
     static String normalize(String path) {

@@ -30,5 +30,4 @@ public class b_2 {
 
     public DocumentReference e() { return reference; }
 
-    public boolean exists() { return data != null; }
 }

@@ -21,5 +21,4 @@ public class AdView extends View {
 
     public void loadAd(d4.c_2 request) { a(request); }
     public void setAdListener(d4.a_2 listener) { this.listener = listener; }
-    public boolean isLoaded() { return loaded; }
 }

@@ -10,7 +10,6 @@ public class ActivityRecognitionResult implements java.io.Serializable {
     private final ArrayList<DetectedActivity> activities;
 
     public ActivityRecognitionResult(List<DetectedActivity> activities) { this.activities = new ArrayList<>(activities); }
-    public List<DetectedActivity> getProbableActivities() { return activities; }
 
     public DetectedActivity getMostProbableActivity() {
         DetectedActivity best = null;

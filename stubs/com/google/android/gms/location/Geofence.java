@@ -17,7 +17,6 @@ public class Geofence implements java.io.Serializable {
     public String getRequestId() { return requestId; }
     public double getLatitude() { return latitude; }
     public double getLongitude() { return longitude; }
-    public float getRadius() { return radius; }
 
     public static final class Builder {
         private String id;

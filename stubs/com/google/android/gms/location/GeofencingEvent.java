@@ -19,7 +19,6 @@ public class GeofencingEvent implements java.io.Serializable {
     }
 
     public boolean hasError() { return false; }
-    public int getErrorCode() { return -1; }
     public int getGeofenceTransition() { return transition; }
     public List<Geofence> getTriggeringGeofences() { return triggering; }
     public Intent putInto(Intent intent) { return intent.putExtra(EXTRA, this); }

@@ -10,6 +10,5 @@ public final class LocationRequest {
     public LocationRequest L0(int p) { priority = p; return this; }
     public LocationRequest K0(long ms) { interval = ms; return this; }
     public LocationRequest J0(long ms) { fastest = ms; return this; }
-    public int getPriority() { return priority; }
     public long getInterval() { return interval; }
 }

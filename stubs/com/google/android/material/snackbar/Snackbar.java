@@ -33,5 +33,4 @@ public class Snackbar {
   }
   public Snackbar l(int resId, View.OnClickListener l) { return setAction(resId, l); }
   public void m() { if (bar.getParent() == null) parent.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM)); }
-  public View getView() { return bar; }
 }
