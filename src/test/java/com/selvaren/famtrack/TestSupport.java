@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,11 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.selvaren.famtrack.models.User;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -25,6 +31,19 @@ import java.util.UUID;
  */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /**
+     * The device's geocoder: every fix is at "1 Main Street".
+     */
+    @Implements(Geocoder.class)
+    public static class FixedGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, "1 Main Street");
+            return List.of(address);
+        }
     }
 
     public static void idle() {

@@ -130,24 +130,14 @@ public class MainScreenTest {
         assertEquals(13.0, NotificationHelper.currentProfile.getLocationData().getLocation().getLatitude(), 0);
     }
 
-    @Implements(Geocoder.class)
-    public static class OneAddress {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            Address address = new Address(Locale.US);
-            address.setAddressLine(0, "1 Lake Road");
-            return List.of(address);
-        }
-    }
-
     @Test
-    @Config(shadows = OneAddress.class)
+    @Config(shadows = FixedGeocoder.class)
     public void panicButtonStoresEmergencyMessage() {
         MainActivity main = signedInMain("Di");
         main.panicButton.performClick();
         idle();
         assertTrue(ShadowToast.showedToast("Emergency message sent"));
-        assertEquals(List.of("Help Di|Di Test|1 Lake Road|77.5"), emergencies());
+        assertEquals(List.of("Help Di|Di Test|1 Main Street|77.5"), emergencies());
         // no profile loaded and no fix: the default message, without an address
         NotificationHelper.currentProfile = null;
         shadowOf(gps).setLastKnownLocation("gps", null);

@@ -12,8 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -38,31 +36,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import app.helpers.NotificationHelper;
 import j9.k_2;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PlacesTest.FixedGeocoder.class)
+@Config(shadows = TestSupport.FixedGeocoder.class)
 public class PlacesTest {
-    /** The device's geocoder: every fix is at "1 Main Street". */
-    @Implements(Geocoder.class)
-    public static class FixedGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double lat, double lng, int max) {
-            Address address = new Address(Locale.getDefault());
-            address.setAddressLine(0, "1 Main Street");
-            return List.of(address);
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
