@@ -33,8 +33,6 @@ public class FirebaseFirestore {
 
     public static FirebaseFirestore d() { return INSTANCE; }
 
-    public static FirebaseFirestore getInstance() { return INSTANCE; }
-
     public DocumentReference b(String path) { return new DocumentReference(this, path); }
 
     public CollectionReference collection(String path) { return new CollectionReference(this, path); }
