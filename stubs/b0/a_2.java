@@ -4,5 +4,5 @@ package b0;
 import android.app.Activity;
 
 public class a_2 {
-  public static void e(Activity activity, String[] permissions, int requestCode) { activity.requestPermissions(permissions, requestCode); }
+    public static void e(Activity activity, String[] permissions, int requestCode) { activity.requestPermissions(permissions, requestCode); }
 }

@@ -5,5 +5,5 @@ import android.content.Context;
 import android.os.Process;
 
 public class a_2 {
-  public static int a(Context context, String permission) { return context.checkPermission(permission, Process.myPid(), Process.myUid()); }
+    public static int a(Context context, String permission) { return context.checkPermission(permission, Process.myPid(), Process.myUid()); }
 }

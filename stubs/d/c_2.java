@@ -7,8 +7,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.contract.ActivityResultContract;
 
 public class c_2 extends ActivityResultContract<Intent, ActivityResult> {
-  @Override
-  public Intent createIntent(Context context, Intent input) { return input; }
-  @Override
-  public ActivityResult parseResult(int resultCode, Intent data) { return new ActivityResult(resultCode, data); }
+    @Override
+    public Intent createIntent(Context context, Intent input) { return input; }
+    @Override
+    public ActivityResult parseResult(int resultCode, Intent data) { return new ActivityResult(resultCode, data); }
 }

@@ -5,8 +5,8 @@ import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 
 public class a_2 {
-  private final ActionBar bar;
-  public a_2(ActionBar bar) { this.bar = bar; }
-  public void n(Drawable indicator) { bar.setHomeAsUpIndicator(indicator); }
-  public void m(boolean enabled) { bar.setDisplayHomeAsUpEnabled(enabled); }
+    private final ActionBar bar;
+    public a_2(ActionBar bar) { this.bar = bar; }
+    public void n(Drawable indicator) { bar.setHomeAsUpIndicator(indicator); }
+    public void m(boolean enabled) { bar.setDisplayHomeAsUpEnabled(enabled); }
 }

@@ -5,5 +5,5 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 public class h_2 {
-  public static Drawable a(Resources res, int id, Resources.Theme theme) { return res.getDrawable(id, theme); }
+    public static Drawable a(Resources res, int id, Resources.Theme theme) { return res.getDrawable(id, theme); }
 }

@@ -2,7 +2,7 @@
 package androidx.activity;
 
 public class OnBackPressedDispatcher {
-  private final Runnable fallback;
-  public OnBackPressedDispatcher(Runnable fallback) { this.fallback = fallback; }
-  public void b() { if (fallback != null) fallback.run(); }
+    private final Runnable fallback;
+    public OnBackPressedDispatcher(Runnable fallback) { this.fallback = fallback; }
+    public void b() { if (fallback != null) fallback.run(); }
 }

@@ -4,5 +4,5 @@ package app.compat;
 import android.app.Activity;
 
 public class PermissionRequester extends b0.a_2 {
-  public static void request(Activity activity, String[] permissions, int requestCode) { e(activity, permissions, requestCode); }
+    public static void request(Activity activity, String[] permissions, int requestCode) { e(activity, permissions, requestCode); }
 }

@@ -4,5 +4,5 @@ package app.permissions;
 import android.content.Context;
 
 public class PermissionChecker extends c0.a_2 {
-  public static int check(Context context, String permission) { return a(context, permission); }
+    public static int check(Context context, String permission) { return a(context, permission); }
 }

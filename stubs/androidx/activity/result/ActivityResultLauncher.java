@@ -2,5 +2,5 @@
 package androidx.activity.result;
 
 public interface ActivityResultLauncher<I> {
-  void launch(I input, Object options);
+    void launch(I input, Object options);
 }

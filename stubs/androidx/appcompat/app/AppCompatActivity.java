@@ -5,9 +5,9 @@ import android.app.ActionBar;
 import androidx.fragment.app.FragmentActivity;
 
 public class AppCompatActivity extends FragmentActivity {
-  public AppCompatDelegate T() { return new AppCompatDelegate(this); }
-  public f.a_2 U() {
-    ActionBar bar = getActionBar();
-    return bar == null ? null : new f.a_2(bar);
-  }
+    public AppCompatDelegate T() { return new AppCompatDelegate(this); }
+    public f.a_2 U() {
+        ActionBar bar = getActionBar();
+        return bar == null ? null : new f.a_2(bar);
+    }
 }

@@ -5,7 +5,7 @@ import android.app.Activity;
 import androidx.appcompat.widget.Toolbar;
 
 public class AppCompatDelegate {
-  private final Activity activity;
-  AppCompatDelegate(Activity activity) { this.activity = activity; }
-  public void x(Toolbar toolbar) { activity.setActionBar(toolbar); }
+    private final Activity activity;
+    AppCompatDelegate(Activity activity) { this.activity = activity; }
+    public void x(Toolbar toolbar) { activity.setActionBar(toolbar); }
 }

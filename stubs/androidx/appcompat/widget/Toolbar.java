@@ -5,6 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class Toolbar extends android.widget.Toolbar {
-  public Toolbar(Context c) { super(c); }
-  public Toolbar(Context c, AttributeSet a) { super(c, a); }
+    public Toolbar(Context c) { super(c); }
+    public Toolbar(Context c, AttributeSet a) { super(c, a); }
 }

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 public class Fragment {
-  FragmentActivity host;
-  View view;
-  public final FragmentActivity getActivity() { return host; }
-  public Context getContext() { return host; }
-  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return new FrameLayout(getContext()); }
+    FragmentActivity host;
+    View view;
+    public final FragmentActivity getActivity() { return host; }
+    public Context getContext() { return host; }
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) { return new FrameLayout(getContext()); }
 }

@@ -4,7 +4,7 @@ package androidx.fragment.app;
 import java.util.HashMap;
 
 public class FragmentManager {
-  private final HashMap<Integer, Fragment> byId = new HashMap<>();
-  public Fragment H(int id) { return byId.get(id); }
-  public void add(int id, Fragment fragment) { byId.put(id, fragment); }
+    private final HashMap<Integer, Fragment> byId = new HashMap<>();
+    public Fragment H(int id) { return byId.get(id); }
+    public void add(int id, Fragment fragment) { byId.put(id, fragment); }
 }

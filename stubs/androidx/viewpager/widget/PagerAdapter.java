@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public abstract class PagerAdapter {
-  public abstract int getCount();
-  public Object instantiateItem(ViewGroup container, int position) {
-    throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
-  }
-  public void destroyItem(ViewGroup container, int position, Object object) {
-    throw new UnsupportedOperationException("Required method destroyItem was not overridden");
-  }
-  public boolean isViewFromObject(View view, Object object) { return view == object; }
+    public abstract int getCount();
+    public Object instantiateItem(ViewGroup container, int position) {
+        throw new UnsupportedOperationException("Required method instantiateItem was not overridden");
+    }
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        throw new UnsupportedOperationException("Required method destroyItem was not overridden");
+    }
+    public boolean isViewFromObject(View view, Object object) { return view == object; }
 }

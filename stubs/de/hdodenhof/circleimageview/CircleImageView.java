@@ -5,6 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class CircleImageView extends android.widget.ImageView {
-  public CircleImageView(Context c) { super(c); }
-  public CircleImageView(Context c, AttributeSet a) { super(c, a); }
+    public CircleImageView(Context c) { super(c); }
+    public CircleImageView(Context c, AttributeSet a) { super(c, a); }
 }

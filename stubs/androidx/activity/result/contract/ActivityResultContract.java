@@ -5,6 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 public abstract class ActivityResultContract<I, O> {
-  public abstract Intent createIntent(Context context, I input);
-  public abstract O parseResult(int resultCode, Intent data);
+    public abstract Intent createIntent(Context context, I input);
+    public abstract O parseResult(int resultCode, Intent data);
 }

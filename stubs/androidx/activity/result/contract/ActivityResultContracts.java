@@ -2,5 +2,5 @@
 package androidx.activity.result.contract;
 
 public class ActivityResultContracts {
-  public static class StartActivityForResult extends d.c_2 {}
+    public static class StartActivityForResult extends d.c_2 {}
 }

@@ -5,6 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class MaterialButton extends android.widget.Button {
-  public MaterialButton(Context c) { super(c); }
-  public MaterialButton(Context c, AttributeSet a) { super(c, a); }
+    public MaterialButton(Context c) { super(c); }
+    public MaterialButton(Context c, AttributeSet a) { super(c, a); }
 }

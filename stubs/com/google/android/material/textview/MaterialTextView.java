@@ -5,6 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 public class MaterialTextView extends android.widget.TextView {
-  public MaterialTextView(Context c) { super(c); }
-  public MaterialTextView(Context c, AttributeSet a) { super(c, a); }
+    public MaterialTextView(Context c) { super(c); }
+    public MaterialTextView(Context c, AttributeSet a) { super(c, a); }
 }
