@@ -62,13 +62,10 @@ public class FirebaseFirestore {
 
     void write(DocumentReference ref, Object value, boolean merge) {
         Map<String, Object> data = toMap(value);
-        synchronized (this) {
-            Map<String, Object> old = documents.get(ref.path);
-            if (merge && old != null) data = merged(old, data);
-            documents.put(ref.path, data);
-        }
         List<j9.f_2> watching;
         synchronized (this) {
+            Map<String, Object> old = documents.get(ref.path);
+            documents.put(ref.path, merge && old != null ? merged(old, data) : data);
             watching = new ArrayList<>(listeners.getOrDefault(ref.path, new ArrayList<>()));
         }
         for (j9.f_2 listener : watching) deliver(ref, listener);
