@@ -98,7 +98,7 @@ public final class MainActivityCallback implements SuccessListener {
 
                 // currentProfile is read without a null check, so it must already be set (kind 0)
                 // before this branch runs.
-                MainActivity.userName =
+                MainActivity.familyId =
                         NotificationHelper.currentProfile.getFirstName();
 
                 String userType = 

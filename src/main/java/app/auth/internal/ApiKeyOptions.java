@@ -14,7 +14,7 @@ public final class ApiKeyOptions extends ApiOptionsBase {
     public final Object clone() throws CloneNotSupportedException {
         String str = this.apiKey;
         com.google.android.gms.common.internal.i_2.f(str);
-        return new ApiKeyOptions(str);
+        return super.clone();
     }
 
     @Override

@@ -119,9 +119,9 @@ public class AuthInternalTest {
         b.enabled = true;
         assertNotEquals(a, b);
         assertNotEquals(a.hashCode(), b.hashCode());
-        Object copy = a.clone();
-        assertEquals(a, copy);
-        assertNotSame(a, copy);
+        Object copy = b.clone();
+        assertEquals(b, copy);
+        assertNotSame(b, copy);
         Object client = new ClientFactory().a(null, Looper.getMainLooper(), new c5.ClientConfig(), a, null, null);
         assertSame(a, ((AuthClientImpl) client).options);
 

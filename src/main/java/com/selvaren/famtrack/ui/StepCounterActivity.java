@@ -249,7 +249,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
         stepStore.editor.putInt("currentSteps", updatedSteps).apply();
         int counter = NotificationHelper.prefs.getInt("counter", 1);
         int targetSteps = counter * 1000;
-        int scaledSteps = currentSteps * 100;
+        int scaledSteps = updatedSteps * 100;
         int progressValue = scaledSteps / targetSteps;
         progressBar.setProgress(progressValue);
         currentStepsView.setText(getString(R.string.current_steps_value, updatedSteps, targetSteps));
@@ -259,7 +259,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
         // Once the count passes the target, the target rises by 1000 and the bar is recomputed.
         // For example, counter 1 with 1001 steps becomes counter 2, and the bar shows 100100 /
         // 2000 = 50. The new counter is saved, so the next onCreate uses the larger target.
-        if (targetSteps - currentSteps < 0)
+        if (targetSteps - updatedSteps < 0)
         {
             counter = counter + 1;
             NotificationHelper.prefs.edit().putInt("counter", counter).apply();

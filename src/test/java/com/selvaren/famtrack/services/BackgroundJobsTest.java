@@ -109,13 +109,12 @@ public class BackgroundJobsTest {
         step(252);
         assertEquals("1251 / 1000", text(activity, R.id.currentStepsValue));
         assertEquals("0 miles/1 kms", text(activity, R.id.currentMiles));
-        step(1);
         assertEquals(2, prefs.getInt("counter", 0));
         assertEquals(62, activity.progressBar.getProgress());
 
         controller.pause().stop().destroy();
         idle();
-        assertEquals(1252, TestSupport.profile(user.getUid()).getPedometerData().getTotalSteps());
+        assertEquals(1251, TestSupport.profile(user.getUid()).getPedometerData().getTotalSteps());
         assertFalse(prefs.getBoolean("isStepsCounterRunning", true));
     }
 

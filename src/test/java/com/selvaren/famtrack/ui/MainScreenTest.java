@@ -84,7 +84,7 @@ public class MainScreenTest {
         assertTrue(signIn.getComponent().getClassName().endsWith("AuthSignInActivity"));
         FirebaseUser user = signIn("Ana", null);
         store(user.getUid(), new User());
-        MainActivity.userName = null;
+        MainActivity.familyId = null;
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, null);
         idle();
         User profile = profile(user.getUid());
@@ -94,7 +94,7 @@ public class MainScreenTest {
         assertEquals(77.5, profile.getLocationData().getLocation().getLongitude(), 0);
         assertEquals("Find Family", main.loginButton.getText().toString());
         assertTrue(main.panicButton.isShown());
-        assertEquals("Ana", MainActivity.userName);
+        assertEquals("Ana", MainActivity.familyId);
         assertEquals(".ui.WelcomeActivity", started(main));
         main.loginButton.performClick();
         assertEquals(user.getUid(), shadowOf(main).getNextStartedActivity().getStringExtra("userId"));
@@ -117,14 +117,14 @@ public class MainScreenTest {
     @Test
     public void ownLocationMarkedOnMap() {
         prefs.edit().putString("lastActivity", "Walking").commit();
-        MainActivity.familyId = "family1";
         MainActivity main = signedInMain("Cy");
         List<g6.c_2> markers = main.googleMap.getMarkers();
-        assertEquals("family1 lat/lng: (12.5,77.5)", markers.get(0).getTitle() + " " + main.googleMap.getCameraTarget());
+        assertEquals("lat/lng: (12.5,77.5)", main.googleMap.getCameraTarget().toString());
         assertEquals("Walking", NotificationHelper.currentProfile.getLocationData().getLastActivity());
         shadowOf(gps).simulateLocation(fix(13.0, 78.0));
         idle();
         assertEquals(1, markers.size());
+        assertEquals("Cy", markers.get(0).getTitle());
         assertEquals(markers.get(0).a(), main.googleMap.getCameraTarget());
         assertEquals(78.0, markers.get(0).a().r, 0);
         assertEquals(13.0, NotificationHelper.currentProfile.getLocationData().getLocation().getLatitude(), 0);

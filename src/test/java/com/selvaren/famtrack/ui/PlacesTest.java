@@ -2,7 +2,7 @@ package com.selvaren.famtrack.ui;
 
 import static com.selvaren.famtrack.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +26,6 @@ import com.google.firebase.auth.FirebaseUser;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.TestSupport;
 import com.selvaren.famtrack.models.User;
-import com.selvaren.famtrack.receivers.GeoFenceBroadcastReceiver;
 import com.selvaren.famtrack.services.GeoFencingTransitionsService;
 import com.selvaren.famtrack.services.TrackingService;
 
@@ -131,19 +130,16 @@ public class PlacesTest {
         assertEquals("School", fence.getRequestId());
 
         Intent fired = new GeofencingEvent(Geofence.GEOFENCE_TRANSITION_EXIT, List.of(fence)).putInto(new Intent());
+        shadowOf(app).clearStartedServices();
         try {
             GeofencingClient.getLastPendingIntent().send(app, 0, fired);
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        // Robolectric does not route explicit broadcasts to manifest receivers without intent filters: deliver it.
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent broadcast = sent.get(sent.size() - 1);
-        assertEquals(GeoFenceBroadcastReceiver.class.getName(), broadcast.getComponent().getClassName());
-        shadowOf(app).clearStartedServices();
-        new GeoFenceBroadcastReceiver().onReceive(app, broadcast);
+        idle();
         Intent work = shadowOf(app).getNextStartedService();
-        assertNotNull(work);
+        assertEquals(GeoFencingTransitionsService.class.getName(), work.getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedService());
         Robolectric.buildService(GeoFencingTransitionsService.class, work).create().startCommand(0, 1);
         Notification alert = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(helpers.GeoFencingHelper.NOTIFICATION_ID);
