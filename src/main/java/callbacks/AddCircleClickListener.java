@@ -38,7 +38,11 @@ public final class AddCircleClickListener implements DialogInterface.OnClickList
         if (activity instanceof FamilyTracker) {
             FamilyTracker tracker = (FamilyTracker) activity;
             tracker.refreshCircleSpinner();
-            tracker.circleSpinner.setSelection(tracker.circleAdapter.getPosition(name));
+            int position = tracker.circleAdapter.getPosition(name);
+            tracker.circleSpinner.setSelection(position);
+            // Android reports no change when the name lands where "add new circle" was, so the
+            // circle is chosen here; the report that may follow finds it chosen already.
+            tracker.circleSpinner.getOnItemSelectedListener().onItemSelected(tracker.circleSpinner, null, position, position);
         } else {
             AddMember addMember = (AddMember) activity;
             addMember.selectedCircle = name;

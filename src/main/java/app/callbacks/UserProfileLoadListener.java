@@ -10,10 +10,12 @@ import com.selvaren.famtrack.ui.FamilyTracker;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.Map;
+
 /**
  * Snapshot listener for a member document. Mode 0 also refreshes the drawer header; other modes
- * only update the member's marker. The exception argument is ignored, and a null snapshot does
- * nothing.
+ * only update the marker of a member of the selected circle. The exception argument is ignored,
+ * and a null snapshot does nothing.
  */
 public final class UserProfileLoadListener implements j9.f_2 {
     public final int mode;
@@ -62,7 +64,10 @@ public final class UserProfileLoadListener implements j9.f_2 {
                 DocumentSnapshot snapshot2 = (DocumentSnapshot) obj;
                 String previousName2 = FamilyTracker.selectedName;
                 familyTracker2.getClass();
-                if (snapshot2 != null) {
+                // Listeners of circles chosen before stay registered, so only members of the
+                // selected circle are drawn.
+                Object circle = familyTracker2.circles.get(familyTracker2.selectedCircle);
+                if (snapshot2 != null && circle != null && ((Map<?, ?>) circle).containsValue(snapshot2.e())) {
                     familyTracker2.updateMemberMarker(snapshot2);
                     return;
                 }

@@ -175,7 +175,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 String selected = adapterView.getSelectedItem().toString();
                 // The adapter's first item is a placeholder and its last opens the add-circle
-                // dialog. Only the entries in between are treated as circles.
+                // dialog. Only the entries in between are treated as circles, and the circle
+                // already shown is not loaded again.
                 if (selected.equals(getString(R.string.addNewCircle))) {
                     // Inflate the dialog layout
                     View dialogView = getLayoutInflater().inflate(R.layout.circle_add, new LinearLayout(FamilyTracker.this));
@@ -195,7 +196,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     params.k = DialogCancelListener.INSTANCE;
                     builder.a();
                     builder.h();
-                }else if (!selected.equals(getString(R.string.select_text_for_spinner_or_dropdown))) {
+                }else if (!selected.equals(getString(R.string.select_text_for_spinner_or_dropdown)) && !selected.equals(selectedCircle)) {
                     selectedCircle = adapterView.getSelectedItem().toString();
                     NotificationHelper.preferences.edit().putString("selectedCircle", selectedCircle).apply();
 
@@ -425,9 +426,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
-                                // This replaces the whole title with the bare address line,
-                                // including the direction hint that buildMarkerInfo appended.
-                                markerInfo.title = address;
+                                // The address line is refreshed; the direction hint stays after it.
+                                markerInfo.title = address + "\nClick Me to get Direction";
                                 marker.d(markerInfo);
                             }
                             marker.e(true);
@@ -803,12 +803,12 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                 // If user interaction was interrupted, the permission request is cancelled and you
                 // receive empty arrays.
                 Log.i("FAMILY_MAP", "User interaction was cancelled.");
-            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1]== PackageManager.PERMISSION_GRANTED) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED && (grantResults.length == 1 || grantResults[1]== PackageManager.PERMISSION_GRANTED)) {
 
                 if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q) {
                     // From Android 10 (Q) on, a third result is read. The new request reuses code
-                    // 10, so its answer comes back through this method.
-                    if (grantResults[2] != PackageManager.PERMISSION_GRANTED) {
+                    // 10, so its one-entry answer comes back through this method and, granted, ends here.
+                    if (grantResults.length > 2 && grantResults[2] != PackageManager.PERMISSION_GRANTED) {
                         // Request ACTIVITY_RECOGNITION.
                         b0.a_2.e(FamilyTracker.this,
                                 new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 10);

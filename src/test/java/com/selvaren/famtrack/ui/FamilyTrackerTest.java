@@ -132,7 +132,7 @@ public class FamilyTrackerTest {
         FamilyTracker tracker = start(new String[]{"family", bob});
 
         assertArrayEquals(new String[]{"Ann", "Bob"}, markers(tracker));
-        assertEquals("Address: Not Available\nWalking\n30%\nNot Charging\n",
+        assertEquals("Address: Not Available\nClick Me to get Direction\nWalking\n30%\nNot Charging\n",
                 text(tracker.map.getInfoWindowAdapter().b(marker(tracker, "Bob"))));
         assertEquals(10, tracker.map.getCameraBounds().southwest.q, 0);
         assertEquals(22, tracker.map.getCameraBounds().northeast.r, 0);
@@ -179,15 +179,21 @@ public class FamilyTrackerTest {
         TestSupport.store(cy, member("Cy", 14, 25, 81, true));
         idle();
         assertEquals(14, marker(tracker, "Cy").a().q, 0);
+        // A member of the circle shown before stays off the map when they move.
+        TestSupport.store(bob, member("Bob", 15, 26, 32, true));
+        idle();
+        assertArrayEquals(new String[]{"Ann", "Cy"}, markers(tracker));
 
         choose(tracker, "add new circle");
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.newCircleName)).setText("gym");
+        // "hikers" lands where "add new circle" was, so Android reports no change.
+        ((EditText) dialog.findViewById(R.id.newCircleName)).setText("hikers");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        assertTrue(((HashMap<?, ?>) TestSupport.profile(me).getCircleData().get("gym")).isEmpty());
-        assertEquals("gym", tracker.circleSpinner.getSelectedItem());
-        assertEquals("gym", NotificationHelper.prefs.getString("selectedCircle", null));
+        assertTrue(((HashMap<?, ?>) TestSupport.profile(me).getCircleData().get("hikers")).isEmpty());
+        assertEquals("hikers", tracker.circleSpinner.getSelectedItem());
+        assertEquals("hikers", tracker.selectedCircle);
+        assertEquals("hikers", NotificationHelper.prefs.getString("selectedCircle", null));
         assertArrayEquals(new String[]{"Ann"}, markers(tracker));
     }
 
@@ -255,7 +261,11 @@ public class FamilyTrackerTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
         assertEquals("package:com.selvaren.famtrack", details.getDataString());
 
-        tracker.onRequestPermissionsResult(10, new String[]{"a", "b", "c"}, new int[]{-1, -1, -1});
+        // The activity recognition request alone answers with one entry: granted ends it, refused explains.
+        tracker.onRequestPermissionsResult(10, new String[]{"a"}, new int[]{0});
+        assertNull(shadowOf(tracker).getLastRequestedPermission());
+        assertNull(findText(tracker.getWindow().getDecorView(), "Location permission is needed"));
+        tracker.onRequestPermissionsResult(10, new String[]{"a"}, new int[]{-1});
         View bar = (View) findText(tracker.getWindow().getDecorView(), "Location permission is needed").getParent();
         ((ViewGroup) bar).getChildAt(1).performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(tracker).getNextStartedActivity().getAction());
