@@ -10,12 +10,10 @@ import com.selvaren.famtrack.ui.FamilyTracker;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.util.Map;
-
 /**
  * Snapshot listener for a member document. Mode 0 also refreshes the drawer header; other modes
- * only update the marker of a member of the selected circle. The exception argument is ignored,
- * and a null snapshot does nothing.
+ * only update the member's marker. The exception argument is ignored, and a null snapshot does
+ * nothing.
  */
 public final class UserProfileLoadListener implements j9.f_2 {
     public final int mode;
@@ -51,9 +49,9 @@ public final class UserProfileLoadListener implements j9.f_2 {
                         } else {
                             familyTracker.profileImage.setImageResource(R.drawable.ic_user_dp);
                         }
-                        // Example: "Ann" and "Lee" give "Ann Lee". A missing last name shows as
-                        // "Ann null".
-                        familyTracker.titleText.setText(FamilyTracker.selectedName.concat(" " + lastName));
+                        // Example: "Ann" and "Lee" give "Ann Lee". A missing name shows as null,
+                        // as in "Ann null".
+                        familyTracker.titleText.setText(FamilyTracker.selectedName + " " + lastName);
                         return;
                     }
                     return;
@@ -64,10 +62,7 @@ public final class UserProfileLoadListener implements j9.f_2 {
                 DocumentSnapshot snapshot2 = (DocumentSnapshot) obj;
                 String previousName2 = FamilyTracker.selectedName;
                 familyTracker2.getClass();
-                // Listeners of circles chosen before stay registered, so only members of the
-                // selected circle are drawn.
-                Object circle = familyTracker2.circles.get(familyTracker2.selectedCircle);
-                if (snapshot2 != null && circle != null && ((Map<?, ?>) circle).containsValue(snapshot2.e())) {
+                if (snapshot2 != null) {
                     familyTracker2.updateMemberMarker(snapshot2);
                     return;
                 }

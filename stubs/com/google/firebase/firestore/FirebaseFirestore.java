@@ -71,15 +71,27 @@ public class FirebaseFirestore {
         for (j9.f_2 listener : watching) deliver(ref, listener);
     }
 
-    void listen(DocumentReference ref, j9.f_2 listener) {
+    ListenerRegistration listen(DocumentReference ref, j9.f_2 listener) {
         synchronized (this) {
             listeners.computeIfAbsent(ref.path, k -> new ArrayList<>()).add(listener);
         }
         deliver(ref, listener);
+        return () -> {
+            synchronized (this) {
+                listeners.get(ref.path).remove(listener);
+            }
+        };
     }
 
+    private synchronized boolean listening(DocumentReference ref, j9.f_2 listener) {
+        return listeners.getOrDefault(ref.path, new ArrayList<>()).contains(listener);
+    }
+
+    /** Hands the listener a snapshot on the main looper, unless it has been removed by then. */
     private void deliver(DocumentReference ref, j9.f_2 listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.a(read(ref), null));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listening(ref, listener)) listener.a(read(ref), null);
+        });
     }
 
     @SuppressWarnings("unchecked")

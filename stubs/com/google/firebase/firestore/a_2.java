@@ -30,7 +30,7 @@ public class a_2 {
         return p6.j_2.forResult(null);
     }
 
-    public void a(j9.f_2 listener) { store.listen((DocumentReference) this, listener); }
+    public ListenerRegistration a(j9.f_2 listener) { return store.listen((DocumentReference) this, listener); }
 
     public CollectionReference c(String name) { return new CollectionReference(store, path + "/" + name); }
 

@@ -34,12 +34,14 @@ public final class TestSupport {
     }
 
     /**
-     * The device's geocoder: every fix is at "1 Main Street".
+     * The device's geocoder: every fix is at "1 Main Street", but (0, 0), out at sea, has no address.
      */
     @Implements(Geocoder.class)
     public static class FixedGeocoder {
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            if (latitude == 0 && longitude == 0)
+                return List.of();
             Address address = new Address(Locale.getDefault());
             address.setAddressLine(0, "1 Main Street");
             return List.of(address);

@@ -65,9 +65,8 @@ public class TrackingService extends Service implements SensorEventListener {
                 updateLocation(location, "Stationary");
             } else {
                 String lastActivity = currentActivity;
-                // The reference point is lastLatitude/lastLongitude as loaded in onCreate. The
-                // save below writes prefs only, so distances keep being measured from that start
-                // point.
+                // The reference point is lastLatitude/lastLongitude: loaded in onCreate, then moved
+                // to each location uploaded below.
                 Location myLocation = new Location("");
                 myLocation.setLatitude(lastLatitude);
                 myLocation.setLongitude(lastLongitude);
@@ -81,6 +80,8 @@ public class TrackingService extends Service implements SensorEventListener {
                     prefs.edit().putString("Latitude", String.valueOf(location.getLatitude())).apply();
                     prefs.edit().putString("Longitude", String.valueOf(location.getLongitude())).apply();
                     prefs.edit().putString("lastActivity", lastActivity.trim()).apply();
+                    lastLatitude = location.getLatitude();
+                    lastLongitude = location.getLongitude();
                     updateLocation(location, lastActivity);
                 } else {
                     Log.i("TRACKING_SERVICE", "Distance Travelled:" + distanceTwoCoordinatesToMeters);
@@ -180,6 +181,7 @@ public class TrackingService extends Service implements SensorEventListener {
         if ((lastDate != null) && (lastDate.isEmpty() || !lastDate.equals(dateToday))) {
             prefs.edit().putString("lastDate", dateToday).apply();
             prefs.edit().putInt("currentSteps", 0).apply();
+            prefs.edit().putInt("counter", 1).apply();
         }
         // The daily reset above runs even while isStepsCounterRunning is set; only counting and
         // notifying are skipped.
@@ -223,17 +225,15 @@ public class TrackingService extends Service implements SensorEventListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // With START_STICKY a restarted service can get a null intent. getStringExtra then throws
-        // and the catch swallows it, so currentActivity keeps its old value and no foreground
-        // notification is posted.
+        // With START_STICKY a restarted service can get a null intent; it goes on with the activity
+        // it had and posts the foreground notification again.
         super.onStartCommand(intent, flags, startId);
         try {
             this.startId = startId;
-            currentActivity = intent.getStringExtra("activity");
-            // A missing "activity" extra stores null in the static field, and the next onCreate
-            // switches on it.
-            if (currentActivity != null) {
-                currentActivity = currentActivity.trim();
+            String activity = intent == null ? currentActivity : intent.getStringExtra("activity");
+            // A missing "activity" extra leaves the static field as it was, so it is never null.
+            if (activity != null) {
+                currentActivity = activity.trim();
                 //notification
                 Intent notifyIntent = new Intent(this, MainActivity.class);
                 if (NotificationHelper.currentUser != null) {

@@ -24,8 +24,8 @@ public class ExitActivity extends h_2 {
 
     @Override
     public void onBackPressed() {
-        // Back is ignored until adLoaded is set, and super is never called.
-        if (adLoaded) {
+        // Back is ignored while an ad is still loading, and super is never called.
+        if (adLoaded || !NetworkStateChecker.shouldShowAds()) {
             w.b();
         }
     }
@@ -65,8 +65,7 @@ public class ExitActivity extends h_2 {
                 e.printStackTrace();
             }
         } else {
-            // Without ads Yes is enabled at once, but adLoaded stays false, so back still does
-            // nothing.
+            // Without ads Yes is enabled at once; adLoaded stays false, and back works.
             yesButton.setEnabled(true);
         }
         no.setOnClickListener(new ButtonClickListener(this, 0));

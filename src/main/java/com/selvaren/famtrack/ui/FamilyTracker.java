@@ -50,6 +50,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.models.User;
 
@@ -70,6 +71,7 @@ import app.callbacks.ErrorPrinter;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -119,6 +121,11 @@ public class FamilyTracker extends h_2 implements e6.d_2{
     public boolean autoRecenter = false;
     public boolean hideToggled = false;
     public boolean pendingFlag = false;
+    /**
+     * The snapshot listeners of the circle shown. listenToCircle replaces them and onPause removes
+     * them; onPostResume listens again.
+     */
+    public final List<ListenerRegistration> circleListeners = new ArrayList<>();
 
     public final NavigationView.a_2 navListener = new NavigationItemListener(this);
 
@@ -572,8 +579,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                         isBatteryCharging = member.getBatteryData().isBatteryCharging() ? "Charging" : "Not Charging";
                         marker.d(buildMarkerInfo( address, currentStatus, batteryLevel, isBatteryCharging ));
                         markers.put(memberName, marker);
-                        // selectedName must be non-null here, because equals is called on it.
-                        if (selectedName.equals(memberName)) {
+                        // Either name may be null when a profile has no first name.
+                        if (java.util.Objects.equals(selectedName, memberName)) {
                             selectedMarker = marker;
                         }
                     }
@@ -626,10 +633,11 @@ public class FamilyTracker extends h_2 implements e6.d_2{
      */
     @SuppressWarnings("unchecked")
     public final void listenToCircle(String selectedCircle) {
+        stopListening();
         try {
 
-                NotificationHelper.userDocument.a()
-                        .a(new UserProfileLoadListener(this, 0));
+                circleListeners.add(NotificationHelper.userDocument.a()
+                        .a(new UserProfileLoadListener(this, 0)));
 
         Map<String, Object> updatedCircle = NotificationHelper.currentProfile.getCircleData();
         if (updatedCircle != null) {
@@ -645,9 +653,9 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     documentReference.e()
                             .g(p6.k_2.a, new FamilyDataLoadCallback(this, 1))
                             .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
-                        // Every call adds a listener per member, alongside the one-time fetch
-                        // above.
-                        documentReference.a(new UserProfileLoadListener(this, 1));
+                        // Each member is listened to as well as fetched once above; the
+                        // listeners of the call before were removed first.
+                        circleListeners.add(documentReference.a(new UserProfileLoadListener(this, 1)));
                     }
                 }
             }
@@ -762,6 +770,13 @@ public class FamilyTracker extends h_2 implements e6.d_2{
     @Override
     public void onPause() {
         super.onPause();
+        stopListening();
+    }
+
+    public final void stopListening() {
+        for (ListenerRegistration registration : circleListeners)
+            registration.remove();
+        circleListeners.clear();
     }
 
     public void loadCurrentUserId() {
@@ -902,7 +917,12 @@ public class FamilyTracker extends h_2 implements e6.d_2{
     public void onResume() {
         super.onResume();
 
-        // Each resume clears the static hidden flag and resets the hide icon.
+        // Each resume clears the static hidden flag and resets the hide icon. A member hidden on
+        // this screen's map (a new screen has none yet) is shown and framed again.
+        if (hidden && map != null && selectedMarker != null) {
+            selectedMarker.e(true);
+            markers.put(selectedName, selectedMarker);
+        }
         hidden=false;
         Drawable myHideFabDrawable =k1.h_2.a(getResources(),R.drawable.ic_user_dp,null);
         hideButton.setIcon(myHideFabDrawable);

@@ -89,10 +89,6 @@ public class GeoFencingActivity extends h_2 {
             addPlaceView.findViewById(R.id.part1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    address.setVisibility(View.INVISIBLE);
-                    progressBar.getProgress();
-                    if (rootContainer != null)
-                        rootContainer.setVisibility(View.VISIBLE);
                     final d6.d_2 client = new d6.d_2(getApplicationContext());
                     LocationRequest locationRequest = LocationRequest.I0();
                     locationRequest.K0(1000L);
@@ -101,6 +97,9 @@ public class GeoFencingActivity extends h_2 {
                         @Override
                         public void a(LocationResult locationResult) {
                             lastLocation = locationResult.I0();
+                            // One fix is enough: location updates stop whatever the lookup answers,
+                            // and whether or not the dialog is still open
+                            client.f(this);
                             // Getting address from latitude and longitude
                             Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
                             try {
@@ -112,24 +111,30 @@ public class GeoFencingActivity extends h_2 {
                                     label.setVisibility(View.VISIBLE);
                                     address.setVisibility(View.VISIBLE);
                                     address.setText(addressLine);
-                                    // stop location updates once an address is found
-                                    client.f(this);
                                 }
-                                if (rootContainer != null) {
-                                    rootContainer.removeAllViews();
-                                    rootContainer.setVisibility(View.GONE);
-                                }
-                                address.setVisibility(View.VISIBLE);
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
+                            // With or without an address found, the spinner goes and the address
+                            // can be typed
+                            if (rootContainer != null) {
+                                rootContainer.removeAllViews();
+                                rootContainer.setVisibility(View.GONE);
+                            }
+                            address.setVisibility(View.VISIBLE);
                         }
                     };
                     if (c0.a_2.a(GeoFencingActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                        address.setVisibility(View.INVISIBLE);
+                        progressBar.getProgress();
+                        if (rootContainer != null)
+                            rootContainer.setVisibility(View.VISIBLE);
                         // Request location updates to fill in the current address
                         client.g(locationRequest, mLocationCallback, Looper.getMainLooper());
                     } else {
                         Log.d("GEO_FENCING_ACTIVITY", "Location permission is not given to this app");
+                        // Asked for here; the next tap locates
+                        b0.a_2.e(GeoFencingActivity.this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 0);
                     }
                 }
             });

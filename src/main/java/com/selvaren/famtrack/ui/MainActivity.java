@@ -74,7 +74,9 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         @Override
         public void a(LocationResult locationResult) {
             lastLocation = locationResult.I0();
-            updateLocation(lastLocation);
+            // Until the map is handed over the fix is only kept; v() then draws the last known one
+            if (googleMap != null)
+                updateLocation(lastLocation);
         }
     };
     public final View.OnClickListener panicClickListener = new View.OnClickListener() {
@@ -284,6 +286,12 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
     public void onStart() {
         registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        unregisterReceiver(batteryReceiver);
+        super.onStop();
     }
 
     @Override

@@ -87,7 +87,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
 
     /**
      * The date is compared as a "dd/MM/yyyy" string. Any mismatch, including the empty default on
-     * first run, stores today's date and sets currentSteps back to 0.
+     * first run, stores today's date and sets currentSteps back to 0 and counter back to 1.
      */
     public final void resetStepsIfNewDay()
     {
@@ -97,6 +97,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
         if (lastDate != null && (lastDate.isEmpty() || !lastDate.equals(currentDate))) {
             stepStore.editor.putString("lastDate", currentDate).apply();
             stepStore.editor.putInt("currentSteps", 0).apply();
+            stepStore.editor.putInt("counter", 1).apply();
         }
     }
 

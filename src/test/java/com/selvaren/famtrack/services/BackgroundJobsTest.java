@@ -155,6 +155,22 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void trackingKeepsItsActivityWithoutExtraOrIntent() {
+        TestSupport.grantLocation();
+        TestSupport.signIn("Keeper", new User());
+        track("Walking").destroy();
+        ServiceController<TrackingService> service = Robolectric.buildService(TrackingService.class,
+                new Intent(app, TrackingService.class)).create().startCommand(0, 1);
+        moveTo(30, 1_000_000);
+        service.destroy();
+        // a sticky restart hands in no intent and still goes to the foreground
+        TrackingService restarted = Robolectric.buildService(TrackingService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertEquals("Walking", shadowOf(restarted).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
+        restarted.onDestroy();
+    }
+
+    @Test
     public void trackingNotifiesEachThousandStepsAndSyncsOnDestroy() throws Exception {
         FirebaseUser user = TestSupport.signIn("Counter", walker());
         ServiceController<TrackingService> service = track("Running");

@@ -149,13 +149,31 @@ public class FamilyTrackerTest {
         // The stored picture is downloaded and becomes Bob's marker icon when the map is drawn again.
         for (int i = 0; i < 100 && NotificationHelper.images.get("Bob") == null; i++)
             Thread.sleep(20);
-        controller.pause().resume();
+        // Paused, the map listens to nothing; resumed, it listens and draws again.
+        controller.pause();
+        TestSupport.store(bob, member("Bob", 13, 24, 31, true));
         idle();
+        assertEquals(12, marker(tracker, "Bob").a().q, 0);
+        controller.resume();
+        idle();
+        assertEquals(13, marker(tracker, "Bob").a().q, 0);
         Bitmap icon = marker(tracker, "Bob").getIcon().getBitmap();
         assertEquals(Color.RED, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
 
         tracker.map.clickInfoWindow(marker(tracker, "Bob"));
-        assertEquals("google.navigation:q=12.0,23.0", shadowOf(tracker).getNextStartedActivity().getDataString());
+        assertEquals("google.navigation:q=13.0,24.0", shadowOf(tracker).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void ownProfileWithoutFirstNameIsStillDrawn() {
+        FamilyTracker tracker = start(new String[]{"family"});
+        java.util.Map<String, Object> nameless = ref(me).g();
+        nameless.remove("firstName");
+        ref(me).h(nameless);
+        idle();
+        // a missing name shows as null, as a missing last name does
+        assertEquals("null Test", tracker.titleText.getText().toString());
+        assertEquals(2, tracker.map.getMarkers().size());
     }
 
     @Test

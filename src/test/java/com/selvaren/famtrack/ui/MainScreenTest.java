@@ -21,6 +21,7 @@ import com.selvaren.famtrack.models.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
@@ -128,6 +129,27 @@ public class MainScreenTest {
         assertEquals(markers.get(0).a(), main.googleMap.getCameraTarget());
         assertEquals(78.0, markers.get(0).a().r, 0);
         assertEquals(13.0, NotificationHelper.currentProfile.getLocationData().getLocation().getLatitude(), 0);
+    }
+
+    @Test
+    public void fixBeforeTheMapAndBatteryReceiverFollowTheLifecycle() {
+        signIn("Eve", new User());
+        grantLocation();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        MainActivity main = controller.get();
+        assertNull(main.googleMap);
+        main.locationCallback.a(new com.google.android.gms.location.LocationResult(List.of(fix(13.0, 78.0))));
+        idle();
+        assertEquals(13.0, main.lastLocation.getLatitude(), 0);
+        assertEquals(1, registered(main.batteryReceiver));
+        controller.pause().stop();
+        assertEquals(0, registered(main.batteryReceiver));
+        controller.restart();
+        assertEquals(1, registered(main.batteryReceiver));
+    }
+
+    private long registered(BroadcastReceiver receiver) {
+        return shadowOf((Application) app).getRegisteredReceivers().stream().filter(w -> w.broadcastReceiver == receiver).count();
     }
 
     @Test

@@ -120,6 +120,22 @@ public class PlacesTest {
     }
 
     @Test
+    public void locatingStopsAtTheFirstFixThoughItHasNoAddress() {
+        signInWithPlace("Lu", null);
+        TestSupport.grantLocation();
+        open().addPlacesButton.performClick();
+        idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.findViewById(R.id.part1).performClick();
+        dialog.cancel();
+        // the fix, at (0, 0) out at sea, has no address
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(new Location(LocationManager.GPS_PROVIDER));
+        idle();
+        assertTrue(shadowOf(manager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
+    }
+
+    @Test
     public void geofenceAlertNamesTransitionAndPlace() {
         signInWithPlace("Gus", "School");
         TestSupport.grantLocation();
