@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 import app.errors.ErrorReporter;
 import app.helpers.NotificationHelper;
-import time.Timestamp;
+import com.google.firebase.Timestamp;
 
 /**
  * Exit screen: kind 0 (No) goes back to the main screen, kind 1 (Yes) closes the app. Add-member screen: adds

@@ -1,6 +1,7 @@
 package listeners;
 
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.selvaren.famtrack.models.BatteryData;
 import com.selvaren.famtrack.models.User;
 
@@ -25,6 +26,6 @@ public final class BatteryUpdateListener implements p6.f_2 {
         if (user == null)
             return;
         user.setBatteryData(new BatteryData(level, charging));
-        NotificationHelper.firebaseConfig.a().i(user, j9.q_2.d).f(ErrorPrinter.DEFAULT_INSTANCE);
+        NotificationHelper.firebaseConfig.a().i(user, SetOptions.merge()).f(ErrorPrinter.DEFAULT_INSTANCE);
     }
 }

@@ -9,7 +9,8 @@ import com.selvaren.famtrack.models.User;
 
 import app.callbacks.ErrorPrinter;
 import app.helpers.NotificationHelper;
-import geo.GeoPoint;
+import com.google.firebase.firestore.GeoPoint;
+import com.google.firebase.firestore.SetOptions;
 
 /**
  * Puts the new position and activity into the fetched profile and writes it back.
@@ -31,6 +32,6 @@ public final class LocationUpdateListener implements p6.f_2 {
         if (user == null)
             return;
         user.setLocationData(new LocationData(new GeoPoint(location.getLatitude(), location.getLongitude()), activity));
-        NotificationHelper.firebaseConfig.a().i(user, j9.q_2.d).f(ErrorPrinter.DEFAULT_INSTANCE);
+        NotificationHelper.firebaseConfig.a().i(user, SetOptions.merge()).f(ErrorPrinter.DEFAULT_INSTANCE);
     }
 }

@@ -33,7 +33,7 @@ public final class FamilyTrackerBillingListener implements e6.b_2.e_2, e6.b_2.d_
     public void d(g6.c_2 marker) {
         LatLng position = marker.a();
         this.tracker.startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("google.navigation:q=" + position.q + "," + position.r)));
+                Uri.parse("google.navigation:q=" + position.latitude + "," + position.longitude)));
     }
 
     /**

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.ui.GeoFencingActivity;
 
-import app.datastore.GeoPoint;
+import com.google.firebase.firestore.GeoPoint;
 import app.helpers.NotificationHelper;
 import app.errors.ErrorReporter;
 import app.reporting.SuccessReporter;

@@ -13,7 +13,7 @@ import com.selvaren.famtrack.receivers.ActivityDetectionReceiver;
 import com.selvaren.famtrack.ui.MainActivity;
 
 import app.ads.AdRequest;
-import app.datastore.SetOptions;
+import com.google.firebase.firestore.SetOptions;
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
 import app.helpers.TaskSuccessHandler;
@@ -52,7 +52,7 @@ public final class MainActivityCallback implements SuccessListener {
                             
                     NotificationHelper.firebaseConfig.userDocument().i(
                             NotificationHelper.currentProfile,
-                            SetOptions.DEFAULT);
+                            SetOptions.merge());
                 } else {
                     FirebaseMessaging.c().e().addOnSuccessListener(
                             new UserDataCallback(this.activity, snapshot))

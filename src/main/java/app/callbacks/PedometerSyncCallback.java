@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.selvaren.famtrack.models.PedometerData;
 import com.selvaren.famtrack.models.User;
 import com.selvaren.famtrack.ui.StepCounterActivity;
@@ -32,7 +33,7 @@ public final class PedometerSyncCallback implements p6.f_2 {
                 }
                 pedometerData.addSteps(currentSteps);
                 user.setPedometerData(pedometerData);
-                NotificationHelper.firebaseConfig.a().i(user, j9.q_2.d).h(StepsUpdatedCallback.INSTANCE).f(ErrorPrinter.DEFAULT_INSTANCE);
+                NotificationHelper.firebaseConfig.a().i(user, SetOptions.merge()).h(StepsUpdatedCallback.INSTANCE).f(ErrorPrinter.DEFAULT_INSTANCE);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -6,6 +6,7 @@ import com.facebook.login.LoginManager;
 import com.firebase.ui.auth.AuthUI;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.selvaren.famtrack.ui.FamilyTracker;
 
 import java.util.Map;
@@ -36,7 +37,7 @@ public final class SignOutCallback implements p6.f_2 {
                     Map<String, Object> data = snapshot.b();
                     if (data != null) {
                         data.put("currentStatus", "Signed Out");
-                        NotificationHelper.firebaseConfig.a().i(data, j9.q_2.d).h(new SignOutCallback(listener, 1)).f(new ErrorReporter(listener));
+                        NotificationHelper.firebaseConfig.a().i(data, SetOptions.merge()).h(new SignOutCallback(listener, 1)).f(new ErrorReporter(listener));
                     }
                     return;
                 }

@@ -15,13 +15,13 @@ import com.selvaren.famtrack.ui.MainActivity;
 import com.selvaren.famtrack.ui.ProfileActivity;
 import com.selvaren.famtrack.ui.ShareCodeActivity;
 
-import app.datastore.GeoPoint;
-import app.datastore.SetOptions;
+import com.google.firebase.firestore.GeoPoint;
+import com.google.firebase.firestore.SetOptions;
 import app.helpers.GeoFenceManager;
 import app.helpers.NotificationHelper;
 import app.errors.ErrorReporter;
 import app.tasks.SuccessListener;
-import time.Timestamp;
+import com.google.firebase.Timestamp;
 
 import java.util.Date;
 
@@ -153,7 +153,7 @@ public final class UserDataCallback implements SuccessListener {
                 // MainActivityCallback kind 2, which sets up the signed-in UI.
                 activity.dataStore.userDocument()
                         .i(NotificationHelper.currentProfile,
-                                SetOptions.DEFAULT
+                                SetOptions.merge()
 
                         ).addOnSuccessListener(new MainActivityCallback(activity, 2))
 
@@ -201,7 +201,7 @@ public final class UserDataCallback implements SuccessListener {
                         user1.setAuthCodeData(
                                 new AuthCodeData(authCode));
                         dataStore.i(
-                                user1, SetOptions.DEFAULT);
+                                user1, SetOptions.merge());
                         TextView authCodeView = shareCodeActivity.
                                 findViewById(R.id.authCode);
                         authCodeView.setText(authCode);

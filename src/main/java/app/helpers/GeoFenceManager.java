@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationServices;
+import com.google.firebase.firestore.GeoPoint;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.selvaren.famtrack.receivers.GeoFenceBroadcastReceiver;
@@ -34,10 +35,10 @@ public class GeoFenceManager {
         NotificationHelper.firebaseConfig.a().c("places").a().g(p6.k_2.a, result -> {
             List<Geofence> fences = new ArrayList<>();
             for (DocumentSnapshot place : ((QuerySnapshot) result).e()) {
-                j9.k_2 point = place.get("location", j9.k_2.class);
+                GeoPoint point = place.get("location", GeoPoint.class);
                 if (point != null)
                     fences.add(new Geofence.Builder().setRequestId(place.d())
-                            .setCircularRegion(point.q, point.r, RADIUS_METERS)
+                            .setCircularRegion(point.getLatitude(), point.getLongitude(), RADIUS_METERS)
                             .setExpirationDuration(Geofence.NEVER_EXPIRE)
                             .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
                             .build());

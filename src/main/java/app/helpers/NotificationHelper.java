@@ -26,7 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.callbacks.ErrorPrinter;
-import geo.GeoPoint;
+import com.google.firebase.firestore.GeoPoint;
 import helpers.FirebaseConfig;
 import notification.NotificationOptions;
 

@@ -26,8 +26,8 @@ public class FirebaseFirestore {
             .configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false)
             .registerModule(new SimpleModule()
                     .addSerializer(a_2.class, new Kept<>())
-                    .addSerializer(j9.k_2.class, new Kept<>())
-                    .addSerializer(time.Timestamp.class, new Kept<>()));
+                    .addSerializer(GeoPoint.class, new Kept<>())
+                    .addSerializer(com.google.firebase.Timestamp.class, new Kept<>()));
     private final Map<String, Map<String, Object>> documents = new LinkedHashMap<>();
     private final Map<String, List<j9.f_2>> listeners = new HashMap<>();
 

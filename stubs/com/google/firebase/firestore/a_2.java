@@ -25,7 +25,7 @@ public class a_2 {
         return p6.j_2.forResult(null);
     }
 
-    public TaskImpl<Void> i(Object value, j9.q_2 options) {
+    public TaskImpl<Void> i(Object value, SetOptions options) {
         store.write((DocumentReference) this, value, options.merge);
         return p6.j_2.forResult(null);
     }

@@ -1,6 +1,6 @@
 package com.selvaren.famtrack.models;
 
-import time.Timestamp;
+import com.google.firebase.Timestamp;
 
 public class BatteryData {
 

@@ -1,6 +1,6 @@
 package com.selvaren.famtrack.models;
 
-import geo.GeoPoint;
+import com.google.firebase.firestore.GeoPoint;
 
 /**
  * Plain holder with a no-argument constructor, and a getter and setter for every field.

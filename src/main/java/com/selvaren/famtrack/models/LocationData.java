@@ -1,8 +1,8 @@
 package com.selvaren.famtrack.models;
 
-import time.Timestamp;
+import com.google.firebase.Timestamp;
 
-import geo.GeoPoint;
+import com.google.firebase.firestore.GeoPoint;
 
 public class LocationData {
 

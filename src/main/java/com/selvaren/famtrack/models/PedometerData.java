@@ -1,6 +1,6 @@
 package com.selvaren.famtrack.models;
 
-import time.Timestamp;
+import com.google.firebase.Timestamp;
 
 import java.text.ParseException;
 import java.util.ArrayList;

@@ -50,6 +50,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textview.MaterialTextView;
+import com.google.firebase.firestore.GeoPoint;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.models.User;
@@ -371,9 +372,9 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                             LatLng point = marker.a();
                             com.google.android.gms.common.internal.i_2.j(point,"point must not be null");
                             // Store min/max latitudes
-                            minLat = Math.min(minLat, point.q);
-                            maxLat = Math.max(maxLat, point.q);
-                            double lng = point.r;
+                            minLat = Math.min(minLat, point.latitude);
+                            maxLat = Math.max(maxLat, point.latitude);
+                            double lng = point.longitude;
                             // Longitude handling
                             if (Double.isNaN(minLng)) {
                                 minLng = maxLng = lng;
@@ -408,8 +409,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                             MarkerInfo markerInfo = (MarkerInfo) marker.b();
                             if (markerInfo != null) {
                                 // Get marker details
-                                double latitude = marker.a().q;
-                                double longitude = marker.a().r;
+                                double latitude = marker.a().latitude;
+                                double longitude = marker.a().longitude;
                                 // Reject coordinates outside the valid range before the lookup
                                 if (Double.isNaN(latitude) || latitude < -90.0 || latitude > 90.0) {
                                     throw new IllegalArgumentException("Latitude must be in the range of [-90, 90]");
@@ -487,7 +488,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         User member = documentSnapshot.g(User.class);
         if (member != null) {
             String memberName = member.getFirstName();
-            j9.k_2 locationHistory = member.getLocationData().getLocation();
+            GeoPoint locationHistory = member.getLocationData().getLocation();
             String isThereNewImage=member.getPhotoUrl();
             // photoUrl takes priority. The raw "profileImage" field is read only when photoUrl is
             // null.
@@ -495,7 +496,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
             String currentStatus=member.getCurrentStatus();
             LatLng location = null;
             if (locationHistory != null) {
-                location = new LatLng(locationHistory.q, locationHistory.r);
+                location = new LatLng(locationHistory.getLatitude(), locationHistory.getLongitude());
             }
 
             if (location != null) {
@@ -551,8 +552,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     String isBatteryCharging;
                     String batteryLevel;
                     if (marker != null) {
-                        double latitude = marker.a().q;
-                        double longitude = marker.a().r;
+                        double latitude = marker.a().latitude;
+                        double longitude = marker.a().longitude;
                         // Reject coordinates outside the valid range before the lookup
                         if (Double.isNaN(latitude) || latitude < -90.0 || latitude > 90.0) {
                             // Nothing in this method catches these throws, so they reach the
@@ -591,8 +592,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     String isBatteryCharging;
                     String batteryLevel;
                     if (customMarker != null) {
-                        double latitude = customMarker.a().q;
-                        double longitude = customMarker.a().r;
+                        double latitude = customMarker.a().latitude;
+                        double longitude = customMarker.a().longitude;
                         // Reject coordinates outside the valid range before the lookup
                         if (Double.isNaN(latitude) || latitude < -90.0 || latitude > 90.0) {
                             throw new IllegalArgumentException("Latitude must be in the range of [-90, 90]");

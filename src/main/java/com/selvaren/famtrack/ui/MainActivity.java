@@ -37,6 +37,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.GeoPoint;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.models.LocationData;
 import com.selvaren.famtrack.models.User;
@@ -202,7 +203,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         } catch (RemoteException e) {
             throw new g6.e_2(e);
         }
-        LocationData locationData = new LocationData(new geo.GeoPoint(lastLocation.getLatitude(), lastLocation.getLongitude()), NotificationHelper.prefs.getString("lastActivity", "Stationary"));
+        LocationData locationData = new LocationData(new GeoPoint(lastLocation.getLatitude(), lastLocation.getLongitude()), NotificationHelper.prefs.getString("lastActivity", "Stationary"));
         if (NotificationHelper.currentProfile != null)
             NotificationHelper.currentProfile.setLocationData(locationData);
     }

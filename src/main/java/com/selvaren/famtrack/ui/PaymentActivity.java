@@ -18,7 +18,7 @@ import com.selvaren.famtrack.models.DonationData;
 
 import f.h_2;
 
-import j9.q_2;
+import com.google.firebase.firestore.SetOptions;
 
 import org.json.JSONObject;
 
@@ -58,7 +58,7 @@ public class PaymentActivity extends h_2 implements PaymentResultListener {
                 NotificationHelper.currentProfile.setDonationData(donationData);
                 NotificationHelper.currentProfile.setDonor(true);
                 NotificationHelper.firebaseConfig.getFirestore()
-                        .i(NotificationHelper.currentProfile, q_2.d)
+                        .i(NotificationHelper.currentProfile, SetOptions.merge())
                         .h(new PaymentCallback(PaymentActivity.this, 0));
             } catch (Exception ex) {
                 Log.e("DONATION_ACTIVITY", "Exception in onPaymentSuccess", ex);

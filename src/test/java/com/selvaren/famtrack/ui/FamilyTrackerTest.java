@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import app.helpers.NotificationHelper;
-import geo.GeoPoint;
+import com.google.firebase.firestore.GeoPoint;
 
 /**
  * The family map (FamilyTracker) started for a signed-in user whose profile has circles of member references.
@@ -134,8 +134,8 @@ public class FamilyTrackerTest {
         assertArrayEquals(new String[]{"Ann", "Bob"}, markers(tracker));
         assertEquals("Address: Not Available\nClick Me to get Direction\nWalking\n30%\nNot Charging\n",
                 text(tracker.map.getInfoWindowAdapter().b(marker(tracker, "Bob"))));
-        assertEquals(10, tracker.map.getCameraBounds().southwest.q, 0);
-        assertEquals(22, tracker.map.getCameraBounds().northeast.r, 0);
+        assertEquals(10, tracker.map.getCameraBounds().southwest.latitude, 0);
+        assertEquals(22, tracker.map.getCameraBounds().northeast.longitude, 0);
         assertEquals(150, tracker.map.getCameraPadding());
         assertEquals(View.VISIBLE, tracker.hideButton.getVisibility());
         assertTrue(text(tracker.navigationView).contains("Ann Test"));
@@ -144,7 +144,7 @@ public class FamilyTrackerTest {
         TestSupport.store(bob, member("Bob", 12, 23, 31, true));
         idle();
         assertArrayEquals(new String[]{"Ann", "Bob"}, markers(tracker));
-        assertEquals(12, marker(tracker, "Bob").a().q, 0);
+        assertEquals(12, marker(tracker, "Bob").a().latitude, 0);
 
         // The stored picture is downloaded and becomes Bob's marker icon when the map is drawn again.
         for (int i = 0; i < 100 && NotificationHelper.images.get("Bob") == null; i++)
@@ -153,10 +153,10 @@ public class FamilyTrackerTest {
         controller.pause();
         TestSupport.store(bob, member("Bob", 13, 24, 31, true));
         idle();
-        assertEquals(12, marker(tracker, "Bob").a().q, 0);
+        assertEquals(12, marker(tracker, "Bob").a().latitude, 0);
         controller.resume();
         idle();
-        assertEquals(13, marker(tracker, "Bob").a().q, 0);
+        assertEquals(13, marker(tracker, "Bob").a().latitude, 0);
         Bitmap icon = marker(tracker, "Bob").getIcon().getBitmap();
         assertEquals(Color.RED, icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2));
 
@@ -189,14 +189,14 @@ public class FamilyTrackerTest {
         // Whichever circle comes first, the selected one's members are listened to.
         TestSupport.store(bob, member("Bob", 12, 23, 31, true));
         idle();
-        assertEquals(12, marker(tracker, "Bob").a().q, 0);
+        assertEquals(12, marker(tracker, "Bob").a().latitude, 0);
 
         choose(tracker, "work");
         assertEquals("work", NotificationHelper.prefs.getString("selectedCircle", null));
         assertArrayEquals(new String[]{"Ann", "Cy"}, markers(tracker));
         TestSupport.store(cy, member("Cy", 14, 25, 81, true));
         idle();
-        assertEquals(14, marker(tracker, "Cy").a().q, 0);
+        assertEquals(14, marker(tracker, "Cy").a().latitude, 0);
         // A member of the circle shown before stays off the map when they move.
         TestSupport.store(bob, member("Bob", 15, 26, 32, true));
         idle();
@@ -222,18 +222,18 @@ public class FamilyTrackerTest {
         int shown = InterstitialAd.shownCount();
         tracker.hideButton.performClick();
         assertFalse(marker(tracker, "Ann").isVisible());
-        assertEquals(11, tracker.map.getCameraBounds().southwest.q, 0);
+        assertEquals(11, tracker.map.getCameraBounds().southwest.latitude, 0);
         tracker.hideButton.performClick();
         idle();
         assertTrue(marker(tracker, "Ann").isVisible());
-        assertEquals(10, tracker.map.getCameraBounds().southwest.q, 0);
+        assertEquals(10, tracker.map.getCameraBounds().southwest.latitude, 0);
         assertEquals(shown + 1, InterstitialAd.shownCount());
 
         tracker.map.moveCameraByGesture(new LatLng(0, 0));
         assertEquals(View.VISIBLE, tracker.recenterButton.getVisibility());
         tracker.recenterButton.performClick();
         assertEquals(View.GONE, tracker.recenterButton.getVisibility());
-        assertEquals(22, tracker.map.getCameraBounds().northeast.r, 0);
+        assertEquals(22, tracker.map.getCameraBounds().northeast.longitude, 0);
         assertEquals(View.VISIBLE, tracker.adView.getVisibility());
         tracker.recenterButton.performClick();
         idle();

@@ -127,7 +127,7 @@ public class MainScreenTest {
         assertEquals(1, markers.size());
         assertEquals("Cy", markers.get(0).getTitle());
         assertEquals(markers.get(0).a(), main.googleMap.getCameraTarget());
-        assertEquals(78.0, markers.get(0).a().r, 0);
+        assertEquals(78.0, markers.get(0).a().longitude, 0);
         assertEquals(13.0, NotificationHelper.currentProfile.getLocationData().getLocation().getLatitude(), 0);
     }
 

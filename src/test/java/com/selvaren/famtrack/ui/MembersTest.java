@@ -45,7 +45,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.helpers.NotificationHelper;
-import time.Timestamp;
+import com.google.firebase.Timestamp;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.helpers.NotificationHelper;
-import j9.k_2;
+import com.google.firebase.firestore.GeoPoint;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.FixedGeocoder.class)
@@ -55,7 +55,7 @@ public class PlacesTest {
         new NotificationHelper(app);
         if (type != null)
             com.google.firebase.firestore.FirebaseFirestore.d().b("users/" + user.getUid() + "/places/" + type)
-                    .h(Map.of("name", name + " Test", "address", "2 Park Road", "location", new k_2(12.5, 77.5)));
+                    .h(Map.of("name", name + " Test", "address", "2 Park Road", "location", new GeoPoint(12.5, 77.5)));
         return user;
     }
 
@@ -114,7 +114,7 @@ public class PlacesTest {
                 .b("users/" + user.getUid() + "/places/Work").g();
         assertEquals("Ada Test", stored.get("name"));
         assertEquals("1 Main Street, Flat 2", stored.get("address"));
-        assertEquals(12.97, ((k_2) stored.get("location")).q, 1e-9);
+        assertEquals(12.97, ((GeoPoint) stored.get("location")).getLatitude(), 1e-9);
         assertEquals("Place saved", ShadowToast.getTextOfLatestToast());
         assertEquals("Work: 1 Main Street, Flat 2", row(activity.placesList, 0));
     }

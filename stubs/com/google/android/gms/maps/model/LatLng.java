@@ -2,22 +2,22 @@
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
-    public final double q;
-    public final double r;
+    public final double latitude;
+    public final double longitude;
 
     public LatLng(double lat, double lng) {
-        q = Math.max(-90, Math.min(90, lat));
-        r = lng >= -180 && lng < 180 ? lng : ((lng - 180) % 360 + 360) % 360 - 180;
+        latitude = Math.max(-90, Math.min(90, lat));
+        longitude = lng >= -180 && lng < 180 ? lng : ((lng - 180) % 360 + 360) % 360 - 180;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof LatLng && Double.compare(q, ((LatLng) o).q) == 0 && Double.compare(r, ((LatLng) o).r) == 0;
+        return o instanceof LatLng && Double.compare(latitude, ((LatLng) o).latitude) == 0 && Double.compare(longitude, ((LatLng) o).longitude) == 0;
     }
 
     @Override
-    public int hashCode() { return Double.hashCode(q) * 31 + Double.hashCode(r); }
+    public int hashCode() { return Double.hashCode(latitude) * 31 + Double.hashCode(longitude); }
 
     @Override
-    public String toString() { return "lat/lng: (" + q + "," + r + ")"; }
+    public String toString() { return "lat/lng: (" + latitude + "," + longitude + ")"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' LatLngBounds; the box may cross the 180th meridian (southwest.r > northeast.r).
+// Stand-in for Google Maps' LatLngBounds; the box may cross the 180th meridian (southwest.longitude > northeast.longitude).
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
@@ -6,13 +6,13 @@ public final class LatLngBounds {
     public final LatLng northeast;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        if (southwest.q > northeast.q) throw new IllegalArgumentException("southern latitude exceeds northern latitude");
+        if (southwest.latitude > northeast.latitude) throw new IllegalArgumentException("southern latitude exceeds northern latitude");
         this.southwest = southwest;
         this.northeast = northeast;
     }
 
     public LatLng getCenter() {
-        double e = northeast.r < southwest.r ? northeast.r + 360 : northeast.r;
-        return new LatLng((southwest.q + northeast.q) / 2, (southwest.r + e) / 2);
+        double e = northeast.longitude < southwest.longitude ? northeast.longitude + 360 : northeast.longitude;
+        return new LatLng((southwest.latitude + northeast.latitude) / 2, (southwest.longitude + e) / 2);
     }
 }

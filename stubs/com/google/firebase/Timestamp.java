@@ -1,5 +1,5 @@
 // Stand-in for the document store's Timestamp (Firebase): a point in time, equal by instant.
-package time;
+package com.google.firebase;
 
 import java.util.Date;
 
