@@ -3,10 +3,11 @@
 package a5;
 
 import android.os.RemoteException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class ApiTaskCall<A, R> {
     public interface RemoteCall<A, R> {
-        void accept(A client, p6.j_2<R> source) throws RemoteException;
+        void accept(A client, TaskCompletionSource<R> source) throws RemoteException;
     }
 
     public final RemoteCall<A, R> remoteCall;

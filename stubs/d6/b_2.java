@@ -2,7 +2,8 @@
 package d6;
 
 import android.app.PendingIntent;
-import p6.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class b_2 {
     private static PendingIntent lastIntent;
@@ -10,10 +11,10 @@ public class b_2 {
 
     public b_2(android.content.Context context) {}
 
-    public i_2<Void> f(long intervalMillis, PendingIntent intent) {
+    public Task<Void> f(long intervalMillis, PendingIntent intent) {
         lastInterval = intervalMillis;
         lastIntent = intent;
-        return p6.j_2.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public static PendingIntent getLastPendingIntent() { return lastIntent; }

@@ -11,8 +11,9 @@ import com.google.android.gms.location.LocationResult;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import p6.i_2;
-import p6.j_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 public class d_2 {
     private final Context context;
@@ -26,34 +27,34 @@ public class d_2 {
 
     public Context getApplicationContext() { return context; }
 
-    public i_2<Void> g(LocationRequest request, d6.j_2 callback, Looper looper) {
+    public Task<Void> g(LocationRequest request, d6.j_2 callback, Looper looper) {
         f(callback);
         LocationListener l = loc -> callback.a(new LocationResult(List.of(loc)));
         try {
             manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0, l, looper != null ? looper : Looper.getMainLooper());
         } catch (RuntimeException e) {
-            return j_2.forException(e);
+            return Tasks.forException(e);
         }
         listeners.put(callback, l);
-        return j_2.forResult(null);
+        return Tasks.forResult(null);
     }
 
-    public i_2<Void> f(d6.j_2 callback) {
+    public Task<Void> f(d6.j_2 callback) {
         LocationListener l = listeners.remove(callback);
         if (l != null) manager.removeUpdates(l);
-        return j_2.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public i_2 e(int kind, a5.ApiTaskCall call) {
-        j_2 source = new j_2();
+    public Task e(int kind, a5.ApiTaskCall call) {
+        TaskCompletionSource source = new TaskCompletionSource();
         new Handler(Looper.getMainLooper()).post(() -> {
             try {
                 call.remoteCall.accept(this, source);
             } catch (Exception e) {
-                if (!source.a.isComplete()) source.c(e);
+                if (!source.getTask().isComplete()) source.setException(e);
             }
         });
-        return source.a;
+        return source.getTask();
     }
 }

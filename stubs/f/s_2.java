@@ -4,6 +4,7 @@ package f;
 import android.content.Context;
 import android.location.LocationManager;
 import android.os.RemoteException;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class s_2 implements a5.ApiTaskCall.RemoteCall<Object, Object> {
     private final d6.d_2 client;
@@ -12,8 +13,8 @@ public final class s_2 implements a5.ApiTaskCall.RemoteCall<Object, Object> {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void accept(Object caller, p6.j_2<Object> source) throws RemoteException {
+    public void accept(Object caller, TaskCompletionSource<Object> source) throws RemoteException {
         LocationManager m = (LocationManager) client.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
-        source.b(m.getLastKnownLocation(LocationManager.GPS_PROVIDER));
+        source.setResult(m.getLastKnownLocation(LocationManager.GPS_PROVIDER));
     }
 }

@@ -2,14 +2,15 @@
 package ga;
 
 import android.net.Uri;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.FileNotFoundException;
 
 public class d_2 implements Runnable {
     private final h_2 reference;
-    private final p6.j_2 source;
+    private final TaskCompletionSource source;
 
-    public d_2(h_2 reference, p6.j_2 source) {
+    public d_2(h_2 reference, TaskCompletionSource source) {
         this.reference = reference;
         this.source = source;
     }
@@ -17,7 +18,7 @@ public class d_2 implements Runnable {
     @SuppressWarnings("unchecked")
     @Override
     public void run() {
-        if (reference.file().isFile()) source.b(Uri.fromFile(reference.file()));
-        else source.c(new FileNotFoundException("Object does not exist at location " + reference.path));
+        if (reference.file().isFile()) source.setResult(Uri.fromFile(reference.file()));
+        else source.setException(new FileNotFoundException("Object does not exist at location " + reference.path));
     }
 }

@@ -9,7 +9,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 
-import app.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class h_2 {
     final File root;
@@ -25,15 +26,15 @@ public class h_2 {
     File file() { return new File(root, path); }
 
     /** Stores the content at the given URI under this path. */
-    public TaskImpl<Uri> putFile(Uri content) {
+    public Task<Uri> putFile(Uri content) {
         try (InputStream in = ActivityThread.currentApplication().getContentResolver().openInputStream(content)) {
             file().getParentFile().mkdirs();
             try (OutputStream out = Files.newOutputStream(file().toPath())) {
                 in.transferTo(out);
             }
-            return p6.j_2.forResult(Uri.fromFile(file()));
+            return Tasks.forResult(Uri.fromFile(file()));
         } catch (Exception e) {
-            return p6.j_2.forException(e);
+            return Tasks.forException(e);
         }
     }
 }

@@ -3,9 +3,9 @@ package app.recognition;
 
 import android.app.PendingIntent;
 import android.content.Context;
-import app.tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 public class ActivityRecognitionClient extends d6.b_2 {
     public ActivityRecognitionClient(Context context) { super(context); }
-    public Task<Void> requestActivityUpdates(long intervalMillis, PendingIntent intent) { return (Task<Void>) f(intervalMillis, intent); }
+    public Task<Void> requestActivityUpdates(long intervalMillis, PendingIntent intent) { return f(intervalMillis, intent); }
 }

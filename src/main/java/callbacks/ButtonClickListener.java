@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import app.errors.ErrorReporter;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.Timestamp;
 
 /**
@@ -59,7 +60,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     showError("Please enter the share code");
                     return;
                 }
-                FirebaseFirestore.d().collection("users").a().g(p6.k_2.a, result -> {
+                FirebaseFirestore.d().collection("users").a().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
                     for (DocumentSnapshot document : ((QuerySnapshot) result).e()) {
                         User user = document.toObject(User.class);
                         AuthCodeData authCode = user == null ? null : user.getAuthCodeData();
@@ -70,7 +71,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         }
                     }
                     showError("Invalid or expired share code");
-                }).e(p6.k_2.a, new ErrorReporter(addMember));
+                }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(addMember));
                 break;
         }
     }
@@ -84,8 +85,8 @@ public final class ButtonClickListener implements View.OnClickListener {
         circle.put(member.d(), member.e());
         profile.getCircleData().put(addMember.selectedCircle, circle);
         NotificationHelper.firebaseConfig.a().h(profile)
-                .g(p6.k_2.a, written -> addMember.finish())
-                .e(p6.k_2.a, new ErrorReporter(addMember));
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, written -> addMember.finish())
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(addMember));
     }
 
     private void showError(String message) {

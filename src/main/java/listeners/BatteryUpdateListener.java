@@ -7,11 +7,12 @@ import com.selvaren.famtrack.models.User;
 
 import app.callbacks.ErrorPrinter;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Puts the battery level and charging state into the fetched profile and writes it back.
  */
-public final class BatteryUpdateListener implements p6.f_2 {
+public final class BatteryUpdateListener implements OnSuccessListener {
     private final int level;
     private final boolean charging;
 
@@ -21,11 +22,11 @@ public final class BatteryUpdateListener implements p6.f_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         User user = ((DocumentSnapshot) result).toObject(User.class);
         if (user == null)
             return;
         user.setBatteryData(new BatteryData(level, charging));
-        NotificationHelper.firebaseConfig.a().i(user, SetOptions.merge()).f(ErrorPrinter.DEFAULT_INSTANCE);
+        NotificationHelper.firebaseConfig.a().i(user, SetOptions.merge()).addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
     }
 }

@@ -9,13 +9,14 @@ import com.selvaren.famtrack.models.User;
 
 import app.callbacks.ErrorPrinter;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.firestore.GeoPoint;
 import com.google.firebase.firestore.SetOptions;
 
 /**
  * Puts the new position and activity into the fetched profile and writes it back.
  */
-public final class LocationUpdateListener implements p6.f_2 {
+public final class LocationUpdateListener implements OnSuccessListener {
     private final Service service;
     private final Location location;
     private final String activity;
@@ -27,11 +28,11 @@ public final class LocationUpdateListener implements p6.f_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         User user = ((DocumentSnapshot) result).toObject(User.class);
         if (user == null)
             return;
         user.setLocationData(new LocationData(new GeoPoint(location.getLatitude(), location.getLongitude()), activity));
-        NotificationHelper.firebaseConfig.a().i(user, SetOptions.merge()).f(ErrorPrinter.DEFAULT_INSTANCE);
+        NotificationHelper.firebaseConfig.a().i(user, SetOptions.merge()).addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
     }
 }

@@ -6,13 +6,13 @@ import com.selvaren.famtrack.models.User;
 import com.selvaren.famtrack.ui.StepCounterActivity;
 
 import app.helpers.NotificationHelper;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Keeps the fetched user as the current profile and shows its lifetime pedometer totals on the step screen,
  * worked out as for today's steps.
  */
-public final class SuccessReporter implements SuccessListener {
+public final class SuccessReporter implements OnSuccessListener {
     private final StepCounterActivity activity;
 
     public SuccessReporter(StepCounterActivity activity) {

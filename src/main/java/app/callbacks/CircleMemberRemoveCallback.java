@@ -11,11 +11,12 @@ import java.util.Objects;
 
 import app.errors.ErrorReporter;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Removes one member key from one circle of the fetched profile and writes the whole profile back.
  */
-public final class CircleMemberRemoveCallback implements p6.f_2 {
+public final class CircleMemberRemoveCallback implements OnSuccessListener {
     public final ProfileActivity profile;
 
     public final String circleKey;
@@ -35,7 +36,7 @@ public final class CircleMemberRemoveCallback implements p6.f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         DocumentSnapshot snapshot = (DocumentSnapshot) obj;
         Objects.requireNonNull(this.profile);
         // Overwrites the shared current profile with the fetched one before editing it.
@@ -51,7 +52,7 @@ public final class CircleMemberRemoveCallback implements p6.f_2 {
                 NotificationHelper.currentProfile.setCircleData(circleData);
                 // On success the snackbar names the circle by its key. Failures are reported on
                 // the same view.
-                NotificationHelper.firebaseConfig.a().h(NotificationHelper.currentProfile).h(new MemberDeleteCallback(this.profile, this.view, this.memberName, this.circleKey)).f(new ErrorReporter(this.view));
+                NotificationHelper.firebaseConfig.a().h(NotificationHelper.currentProfile).addOnSuccessListener(new MemberDeleteCallback(this.profile, this.view, this.memberName, this.circleKey)).addOnFailureListener(new ErrorReporter(this.view));
             }
         }
     }

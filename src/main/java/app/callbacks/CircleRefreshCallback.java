@@ -17,12 +17,15 @@ import java.util.Objects;
 
 import app.download.ImageDownloader;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Mode 0 rebuilds the map for the circle whose key is in memberId. Other modes download the image
  * at the given URI, stored under the name in memberId.
  */
-public final class CircleRefreshCallback implements p6.f_2 {
+public final class CircleRefreshCallback implements OnSuccessListener {
     public final int mode;
     public final FamilyTracker tracker;
 
@@ -35,7 +38,7 @@ public final class CircleRefreshCallback implements p6.f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 0:
                 FamilyTracker familyTracker = this.tracker;
@@ -71,13 +74,12 @@ public final class CircleRefreshCallback implements p6.f_2 {
                                     // null snapshots, and failures are only logged.
                                     Iterator<Map.Entry<String, DocumentReference>> it2 = ((HashMap<String, DocumentReference>) next.getValue()).entrySet().iterator();
                                     while (it2.hasNext()) {
-                                        p6.i_2<DocumentSnapshot> task = it2.next().getValue().e();
+                                        Task<DocumentSnapshot> task = it2.next().getValue().e();
                                         FamilyTracker familyTracker2 = this.tracker;
                                         FamilyDataLoadCallback familyDataLoadCallback = new FamilyDataLoadCallback(familyTracker2, 2);
-                                        p6.t_2 taskImpl = (p6.t_2) task;
-                                        Objects.requireNonNull(taskImpl);
-                                        taskImpl.g(p6.k_2.a, familyDataLoadCallback);
-                                        taskImpl.e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+                                        Objects.requireNonNull(task);
+                                        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, familyDataLoadCallback);
+                                        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
                                     }
                                 }
                             }

@@ -6,8 +6,8 @@ import android.view.View;
 import com.selvaren.famtrack.ui.ProfileActivity;
 
 import app.helpers.NotificationHelper;
-import app.tasks.TaskExecutors;
-import app.tasks.TaskImpl;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Confirm handler that holds the member's name, phone, view and code until the click. It then
@@ -31,17 +31,16 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The cast requires e() to return a TaskImpl. Success goes to CircleMemberRemoveCallback,
-        // and failure is only logged through LoggingFailureListener.
-        TaskImpl task = (TaskImpl) NotificationHelper.firebaseConfig.userDocument()
+        // Success goes to CircleMemberRemoveCallback, and failure is only printed.
+        Task task = NotificationHelper.firebaseConfig.userDocument()
                 .e();
-        task.addOnSuccessListenerWith(TaskExecutors.DEFAULT,
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                 new CircleMemberRemoveCallback(this.profile,
                         this.name,
                         this.phone,
                         this.view,
                         this.code));
-        task.addOnFailureListenerWith(TaskExecutors.DEFAULT,
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD,
                 ErrorPrinter.DEFAULT_INSTANCE);
     }
 }

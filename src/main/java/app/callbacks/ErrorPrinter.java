@@ -1,12 +1,12 @@
 package app.callbacks;
 
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Failure listener that only prints the stack trace. Both shared instances and every kind behave
  * the same.
  */
-public final class ErrorPrinter implements FailureListener {
+public final class ErrorPrinter implements OnFailureListener {
 
     public static final ErrorPrinter DEFAULT_INSTANCE = new ErrorPrinter(0);
     public static final ErrorPrinter ALTERNATE_INSTANCE = new ErrorPrinter(1);

@@ -5,17 +5,18 @@ import com.selvaren.famtrack.models.User;
 import com.selvaren.famtrack.ui.FamilyTracker;
 
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Mode 0 stores the fetched profile as current, then listens to and loads the selected circle.
  * Mode 1 and other modes update the member's marker.
  */
-public final class FamilyDataLoadCallback implements p6.f_2 {
+public final class FamilyDataLoadCallback implements OnSuccessListener {
     public final int mode;
     public final FamilyTracker tracker;
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 0:
                 FamilyTracker familyTracker = this.tracker;

@@ -11,17 +11,18 @@ import java.util.List;
 
 import app.adapters.PlacesAdapter;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Mode 0 stores the fetched profile as current and puts the user's full name in pendingAddress.
  * Other modes fill the places list from a query.
  */
-public final class GeoFencingCallback implements p6.f_2 {
+public final class GeoFencingCallback implements OnSuccessListener {
     public final int mode;
     public final GeoFencingActivity geoActivity;
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 0:
                 GeoFencingActivity geoFencingActivity = this.geoActivity;

@@ -18,16 +18,15 @@ import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
 import app.helpers.TaskSuccessHandler;
 import app.recognition.ActivityRecognitionClient;
-import app.tasks.SuccessListener;
-import app.tasks.Task;
-import app.tasks.TaskExecutors;
-import app.tasks.TaskImpl;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Success callback for MainActivity. kind 0 takes a b_2 result and fills the current profile, 1
  * takes a Location, and any other value finishes the signed-in UI and starts activity updates.
  */
-public final class MainActivityCallback implements SuccessListener {
+public final class MainActivityCallback implements OnSuccessListener {
 
     private final int kind;
     private final MainActivity activity;
@@ -127,14 +126,11 @@ public final class MainActivityCallback implements SuccessListener {
                 task = activityRecognitionClient.requestActivityUpdates(
                     1000L, pendingIntent);
 
-                // The cast requires requestActivityUpdates to return a TaskImpl, because the
-                // executor-taking listener methods are on TaskImpl.
-                TaskImpl taskImpl = (TaskImpl) task;
-                taskImpl.addOnSuccessListenerWith(
-                    TaskExecutors.DEFAULT,
+                task.addOnSuccessListener(
+                    TaskExecutors.MAIN_THREAD,
                     TaskSuccessHandler.THIRD_CALLABACK);
-                taskImpl.addOnFailureListenerWith(
-                    TaskExecutors.DEFAULT,
+                task.addOnFailureListener(
+                    TaskExecutors.MAIN_THREAD,
                     ErrorPrinter.DEFAULT_INSTANCE);
                 break;
         }

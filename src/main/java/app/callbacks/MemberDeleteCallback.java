@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.view.View;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.selvaren.famtrack.ui.ProfileActivity;
@@ -11,7 +12,7 @@ import java.util.Objects;
  * Runs after the edited profile is written. It shows a long snackbar naming the member and
  * whatever circle string the caller passed, then reloads the member list.
  */
-public final class MemberDeleteCallback implements p6.f_2 {
+public final class MemberDeleteCallback implements OnSuccessListener {
     public final ProfileActivity profile;
 
     public final View view;
@@ -28,7 +29,7 @@ public final class MemberDeleteCallback implements p6.f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         Objects.requireNonNull(this.profile);
         Snackbar.make(this.view, this.memberName + " deleted from " + this.circleName, 0).m();
         this.profile.refreshMembers();

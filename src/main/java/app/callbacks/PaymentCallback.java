@@ -6,7 +6,7 @@ import com.razorpay.Checkout;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.ui.PaymentActivity;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Success callback for PaymentActivity. kind 0 thanks the user and closes the screen. 1 or any
  * other value parses the order and opens Razorpay Checkout.
  */
-public final class PaymentCallback implements SuccessListener {
+public final class PaymentCallback implements OnSuccessListener {
 
     private final int kind;
     private final PaymentActivity payment;

@@ -9,16 +9,17 @@ import com.selvaren.famtrack.ui.StepCounterActivity;
 import java.text.ParseException;
 
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Adds the steps saved in prefs under currentSteps (0 when absent) to the user's pedometer data
  * and writes the user back.
  */
-public final class PedometerSyncCallback implements p6.f_2 {
+public final class PedometerSyncCallback implements OnSuccessListener {
     public static final PedometerSyncCallback INSTANCE = new PedometerSyncCallback();
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         DocumentSnapshot snapshot = (DocumentSnapshot) obj;
         int requestCode = StepCounterActivity.RESULT_NONE;
         // When the document maps to no user, nothing is written.
@@ -33,7 +34,7 @@ public final class PedometerSyncCallback implements p6.f_2 {
                 }
                 pedometerData.addSteps(currentSteps);
                 user.setPedometerData(pedometerData);
-                NotificationHelper.firebaseConfig.a().i(user, SetOptions.merge()).h(StepsUpdatedCallback.INSTANCE).f(ErrorPrinter.DEFAULT_INSTANCE);
+                NotificationHelper.firebaseConfig.a().i(user, SetOptions.merge()).addOnSuccessListener(StepsUpdatedCallback.INSTANCE).addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

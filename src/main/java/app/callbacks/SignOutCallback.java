@@ -14,18 +14,19 @@ import java.util.Objects;
 
 import app.errors.ErrorReporter;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Two-step sign-out. Mode 0 marks the fetched document "Signed Out" and writes it. Mode 1 runs
  * after that write succeeds: it signs out of Firebase, Facebook login and AuthUI, then closes the
  * tracker.
  */
-public final class SignOutCallback implements p6.f_2 {
+public final class SignOutCallback implements OnSuccessListener {
     public final int mode;
     public final FamilyTracker.NavigationItemListener owner;
 
     @Override
-    public final void a(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (this.mode) {
             case 0:
                 FamilyTracker.NavigationItemListener listener = this.owner;
@@ -37,7 +38,7 @@ public final class SignOutCallback implements p6.f_2 {
                     Map<String, Object> data = snapshot.b();
                     if (data != null) {
                         data.put("currentStatus", "Signed Out");
-                        NotificationHelper.firebaseConfig.a().i(data, SetOptions.merge()).h(new SignOutCallback(listener, 1)).f(new ErrorReporter(listener));
+                        NotificationHelper.firebaseConfig.a().i(data, SetOptions.merge()).addOnSuccessListener(new SignOutCallback(listener, 1)).addOnFailureListener(new ErrorReporter(listener));
                     }
                     return;
                 }

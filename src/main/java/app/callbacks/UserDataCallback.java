@@ -20,7 +20,7 @@ import com.google.firebase.firestore.SetOptions;
 import app.helpers.GeoFenceManager;
 import app.helpers.NotificationHelper;
 import app.errors.ErrorReporter;
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.Timestamp;
 
 import java.util.Date;
@@ -30,7 +30,7 @@ import java.util.Date;
  * result is a String token and data is the profile snapshot. In kind 1 (ShareCodeActivity) the
  * result is a b_2 snapshot and data is the a_2 it is passed back to.
  */
-public final class UserDataCallback implements SuccessListener {
+public final class UserDataCallback implements OnSuccessListener {
 
     private final int kind;
     private final Object target;

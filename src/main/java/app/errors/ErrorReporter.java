@@ -8,12 +8,12 @@ import android.widget.Toast;
 import com.selvaren.famtrack.ui.FamilyTracker;
 import com.selvaren.famtrack.ui.GeoFencingActivity;
 
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shows a failed call's error to the user on what it is given: a view, a context, or a dialog's owner.
  */
-public final class ErrorReporter implements FailureListener {
+public final class ErrorReporter implements OnFailureListener {
     private final Object target;
 
     public ErrorReporter(Object target) {

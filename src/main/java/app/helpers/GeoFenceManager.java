@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callbacks.ErrorPrinter;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Registers the signed-in user's saved places as geofences, reported to GeoFenceBroadcastReceiver.
@@ -32,7 +33,7 @@ public class GeoFenceManager {
     public void start() {
         if (NotificationHelper.firebaseConfig == null || NotificationHelper.firebaseConfig.auth.f == null)
             return;
-        NotificationHelper.firebaseConfig.a().c("places").a().g(p6.k_2.a, result -> {
+        NotificationHelper.firebaseConfig.a().c("places").a().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             List<Geofence> fences = new ArrayList<>();
             for (DocumentSnapshot place : ((QuerySnapshot) result).e()) {
                 GeoPoint point = place.get("location", GeoPoint.class);
@@ -50,9 +51,9 @@ public class GeoFenceManager {
                     PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
             LocationServices.getGeofencingClient(context).addGeofences(new GeofencingRequest.Builder()
                             .setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_ENTER).addGeofences(fences).build(), pendingIntent)
-                    .g(p6.k_2.a, added -> Log.i("GEOFENCE", fences.size() + " places monitored"))
-                    .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
-        }).e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, added -> Log.i("GEOFENCE", fences.size() + " places monitored"))
+                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
+        }).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }
 
     public void startMonitoring() {

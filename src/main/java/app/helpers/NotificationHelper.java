@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.callbacks.ErrorPrinter;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.GeoPoint;
 import helpers.FirebaseConfig;
 import notification.NotificationOptions;
@@ -112,7 +113,7 @@ public class NotificationHelper {
         a5.ApiTaskCall.Builder callBuilder = a5.ApiTaskCall.builder();
         callBuilder.remoteCall = new f.s_2(dataService);
         callBuilder.methodKey = 2414;
-        dataService.e(0, callBuilder.build()).g(p6.k_2.a, result -> {
+        dataService.e(0, callBuilder.build()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             Location location = (Location) result;
             String sender = currentProfile != null ? currentProfile.getFullName() : currentUser.getDisplayName();
             GeoPoint point = null;
@@ -129,8 +130,8 @@ public class NotificationHelper {
                 }
             }
             firebaseConfig.a().c("emergency").add(new EmergencyMessage(message, sender, point, address))
-                    .g(p6.k_2.a, sent -> Toast.makeText(context, "Emergency message sent", Toast.LENGTH_SHORT).show())
-                    .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, sent -> Toast.makeText(context, "Emergency message sent", Toast.LENGTH_SHORT).show())
+                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         });
     }
 }

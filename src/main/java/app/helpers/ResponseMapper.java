@@ -6,7 +6,8 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-import app.tasks.Continuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Turns the payment server's answer into the order JSON string that PaymentCallback parses.
@@ -15,7 +16,7 @@ public final class ResponseMapper implements Continuation<HttpsCallableResult, S
     public static final ResponseMapper INSTANCE = new ResponseMapper();
 
     @Override
-    public String then(p6.i_2<HttpsCallableResult> task) {
+    public String then(Task<HttpsCallableResult> task) {
         return new JSONObject((Map<?, ?>) task.getResult().getData()).toString();
     }
 }

@@ -5,13 +5,13 @@ import android.util.Log;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.selvaren.famtrack.models.User;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * INSTANCE keeps a fetched user document as the current profile; THIRD_CALLABACK logs that activity updates
  * were requested.
  */
-public final class TaskSuccessHandler implements SuccessListener {
+public final class TaskSuccessHandler implements OnSuccessListener {
     public static final TaskSuccessHandler INSTANCE = new TaskSuccessHandler(0);
     public static final TaskSuccessHandler THIRD_CALLABACK = new TaskSuccessHandler(3);
 

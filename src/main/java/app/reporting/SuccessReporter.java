@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import com.selvaren.famtrack.ui.GeoFencingActivity;
 
-import app.tasks.SuccessListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Confirms to the user that the place was saved.
  */
-public final class SuccessReporter implements SuccessListener {
+public final class SuccessReporter implements OnSuccessListener {
     private final GeoFencingActivity.PlaceDialogListener owner;
 
     public SuccessReporter(GeoFencingActivity.PlaceDialogListener owner) {

@@ -3,7 +3,8 @@ package com.google.firebase.firestore;
 
 import java.util.UUID;
 
-import app.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class CollectionReference {
     final FirebaseFirestore store;
@@ -17,12 +18,12 @@ public class CollectionReference {
     public DocumentReference d(String id) { return new DocumentReference(store, path + "/" + id); }
 
     /** Reads the documents of the collection. */
-    public TaskImpl a() { return p6.j_2.forResult(new QuerySnapshot(store.children(path))); }
+    public Task a() { return Tasks.forResult(new QuerySnapshot(store.children(path))); }
 
     /** Stores the object as a new document with a fresh id. */
-    public TaskImpl<DocumentReference> add(Object value) {
+    public Task<DocumentReference> add(Object value) {
         DocumentReference ref = d(UUID.randomUUID().toString().replace("-", "").substring(0, 20));
         ref.h(value);
-        return p6.j_2.forResult(ref);
+        return Tasks.forResult(ref);
     }
 }

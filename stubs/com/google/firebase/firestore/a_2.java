@@ -3,7 +3,8 @@ package com.google.firebase.firestore;
 
 import java.util.Map;
 
-import app.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class a_2 {
     final FirebaseFirestore store;
@@ -15,19 +16,19 @@ public class a_2 {
     }
 
     /** Reads the document. */
-    public TaskImpl e() { return p6.j_2.forResult(store.read((DocumentReference) this)); }
+    public Task e() { return Tasks.forResult(store.read((DocumentReference) this)); }
 
-    public TaskImpl<DocumentSnapshot> getCurrentDocument() { return e(); }
+    public Task<DocumentSnapshot> getCurrentDocument() { return e(); }
 
     /** Replaces the document with the object's fields. */
-    public TaskImpl<Void> h(Object value) {
+    public Task<Void> h(Object value) {
         store.write((DocumentReference) this, value, false);
-        return p6.j_2.forResult(null);
+        return Tasks.forResult(null);
     }
 
-    public TaskImpl<Void> i(Object value, SetOptions options) {
+    public Task<Void> i(Object value, SetOptions options) {
         store.write((DocumentReference) this, value, options.merge);
-        return p6.j_2.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public ListenerRegistration a(j9.f_2 listener) { return store.listen((DocumentReference) this, listener); }

@@ -9,7 +9,8 @@ import java.util.UUID;
 
 import app.endpoint.ApiClientConfig;
 import app.network.OrderRequest;
-import app.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseFunctions {
     public static final int DONATION_PAISE = 50000;
@@ -18,13 +19,13 @@ public class FirebaseFunctions {
 
     public static FirebaseFunctions getInstance() { return INSTANCE; }
 
-    public TaskImpl<HttpsCallableResult> call(String name, Object data, OrderRequest options) {
+    public Task<HttpsCallableResult> call(String name, Object data, OrderRequest options) {
         if (!"createOrder".equals(name) && !"createTestOrder".equals(name))
-            return p6.j_2.forException(new IllegalArgumentException("NOT_FOUND: no function " + name));
+            return Tasks.forException(new IllegalArgumentException("NOT_FOUND: no function " + name));
         Map<String, Object> order = new LinkedHashMap<>();
         order.put("id", "order_" + UUID.randomUUID().toString().replace("-", "").substring(0, 14));
         order.put("amount", data instanceof Number ? ((Number) data).intValue() : DONATION_PAISE);
         order.put("currency", "INR");
-        return p6.j_2.forResult(new HttpsCallableResult(order));
+        return Tasks.forResult(new HttpsCallableResult(order));
     }
 }

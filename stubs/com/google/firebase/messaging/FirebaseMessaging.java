@@ -3,7 +3,8 @@ package com.google.firebase.messaging;
 
 import java.util.UUID;
 
-import app.tasks.TaskImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -11,5 +12,5 @@ public class FirebaseMessaging {
 
     public static FirebaseMessaging c() { return INSTANCE; }
 
-    public TaskImpl<String> e() { return p6.j_2.forResult(token); }
+    public Task<String> e() { return Tasks.forResult(token); }
 }

@@ -1,5 +1,7 @@
 package app.auth.internal;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 // The remote call of an auth task: runs the task once the client is connected.
 public final class CallAdapter<R> implements a5.ApiTaskCall.RemoteCall<AuthClient, R> {
     private final AuthTask<?, ?> task;
@@ -9,7 +11,7 @@ public final class CallAdapter<R> implements a5.ApiTaskCall.RemoteCall<AuthClien
     }
 
     @Override
-    public void accept(AuthClient client, p6.j_2<R> source) {
+    public void accept(AuthClient client, TaskCompletionSource<R> source) {
         task.doExecute();
     }
 }

@@ -2,7 +2,8 @@
 package com.google.android.gms.location;
 
 import android.app.PendingIntent;
-import app.tasks.Task;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class GeofencingClient {
     private static GeofencingRequest lastRequest;
@@ -13,7 +14,7 @@ public class GeofencingClient {
     public Task<Void> addGeofences(GeofencingRequest request, PendingIntent intent) {
         lastRequest = request;
         lastIntent = intent;
-        return p6.j_2.forResult(null);
+        return Tasks.forResult(null);
     }
 
     public static GeofencingRequest getLastRequest() { return lastRequest; }

@@ -7,13 +7,12 @@ import android.os.BatteryManager;
 
 import app.callbacks.ErrorPrinter;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.Task;
 
 import listeners.BatteryUpdateListener;
 
-import java.util.concurrent.Executor;
 
-import p6.k_2;
-import p6.t_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public class BatteryBroadcastReceiver extends BroadcastReceiver{
     public static final int DEFAULT_VALUE = 0;
@@ -33,10 +32,9 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver{
                 // A full battery also counts as charging.
                 boolean isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING) ||(status == BatteryManager.BATTERY_STATUS_FULL);
                 if (NotificationHelper.currentUser != null) {
-                    t_2 task = (t_2) NotificationHelper.firebaseConfig.a().e();
-                    Executor executor = k_2.a;
-                    task.g(executor, new BatteryUpdateListener(level, isCharging));
-                    task.e(executor, ErrorPrinter.DEFAULT_INSTANCE);
+                    Task task = NotificationHelper.firebaseConfig.a().e();
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new BatteryUpdateListener(level, isCharging));
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
                 }
             }
         } catch (Exception e){

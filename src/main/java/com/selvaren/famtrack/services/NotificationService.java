@@ -22,10 +22,9 @@ import da.v_2;
 
 import fa.d_2;
 
-import java.util.concurrent.Executor;
 
-import p6.i_2;
-import p6.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import app.helpers.TaskSuccessHandler;
 
@@ -72,10 +71,9 @@ public class NotificationService extends FirebaseMessagingService {
                 this, 10, detectActivities, PendingIntent.FLAG_UPDATE_CURRENT);
         b_2
                 client = new b_2(this);
-        i_2<Void> activityUpdateTask = client.f(1000L, pendingIntent);
-        Executor mainThread = k_2.a;
-        activityUpdateTask.g(mainThread, TaskSuccessHandler.THIRD_CALLABACK);
-        activityUpdateTask.e(mainThread, ErrorPrinter.DEFAULT_INSTANCE);
+        Task<Void> activityUpdateTask = client.f(1000L, pendingIntent);
+        activityUpdateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.THIRD_CALLABACK);
+        activityUpdateTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }
 
     @Override
@@ -84,10 +82,9 @@ public class NotificationService extends FirebaseMessagingService {
         // field then sees the new value.
         NotificationHelper.currentUser = FirebaseAuth.getInstance().f;
         if (NotificationHelper.currentUser != null) {
-            Executor mainThread = k_2.a;
             // The fetch runs only with a current user; its path is "/users/" plus that user's
             // P0().
-            FirebaseFirestore.d().b("/users/" + NotificationHelper.currentUser.P0()).e().g(mainThread, TaskSuccessHandler.INSTANCE).e(mainThread, ErrorPrinter.DEFAULT_INSTANCE);
+            FirebaseFirestore.d().b("/users/" + NotificationHelper.currentUser.P0()).e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.INSTANCE).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         }
     }
 }

@@ -40,9 +40,8 @@ import listeners.LocationUpdateListener;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
-import p6.k_2;
+import com.google.android.gms.tasks.TaskExecutors;
 
 /**
  * Uploads locations and counts step detector events. Several values live in static fields and
@@ -110,8 +109,7 @@ public class TrackingService extends Service implements SensorEventListener {
     public final void updateLocation(Location location, String currentActivity) {
         if (NotificationHelper.currentUser != null) {
             Log.i("TRACKING_SERVICE", "Updating Location For: " + NotificationHelper.currentUser.P0());
-            Executor mainThread = k_2.a;
-            NotificationHelper.firebaseConfig.a().e().g(mainThread, new LocationUpdateListener(this, location, currentActivity)).e(mainThread, ErrorPrinter.DEFAULT_INSTANCE);
+            NotificationHelper.firebaseConfig.a().e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LocationUpdateListener(this, location, currentActivity)).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         }
     }
 

@@ -79,9 +79,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.download.ImageDownloader;
+import com.google.android.gms.tasks.Task;
 
-import p6.j_2;
-import p6.t_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public class FamilyTracker extends h_2 implements e6.d_2{
     /**
@@ -327,8 +328,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                 intent = new Intent(tracker, WelcomeActivity.class);
             } else if (id == R.id.nav_sign_out) {
                 NotificationHelper.userDocument.a().e()
-                        .g(p6.k_2.a, new SignOutCallback(this, 0))
-                        .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+                        .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SignOutCallback(this, 0))
+                        .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
             }
             if (intent != null)
                 tracker.startActivity(intent);
@@ -344,8 +345,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
     public final void loadCircleMembers(String newCircle) {
         NotificationHelper.userDocument.a()
                 .e()
-                .g(p6.k_2.a, new CircleRefreshCallback(this, newCircle, 0))
-                .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CircleRefreshCallback(this, newCircle, 0))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }
 
     public void updateCameraBounds() {
@@ -518,16 +519,16 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                                 // Stored in Firebase Storage under the member's document id
                                 String url = documentSnapshot.d();
                                 ga.h_2 storageRef = ga.b_2.a().c().d("images/"+url);
-                                j_2 taskCompletionSource = new j_2<>();
+                                TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
                                 p_2 scheduler = p_2.a;
                                 p_2 sameScheduler = p_2.a;
                                 ga.d_2 task1 = new ga.d_2(storageRef,taskCompletionSource);
                                 p_2.c.execute(task1);
-                                t_2 task = taskCompletionSource.a;
+                                Task task = taskCompletionSource.getTask();
                                 // This is the same callback class as loadCircleMembers, but in
                                 // mode 1 and keyed by memberName.
-                                task.g(p6.k_2.a, new CircleRefreshCallback(this, memberName, 1));
-                                task.e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+                                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CircleRefreshCallback(this, memberName, 1));
+                                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
                             } else {
                                 try {
                                     URL myurl = new URL(picPath);
@@ -652,8 +653,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                 for (Map.Entry<String, com.google.firebase.firestore.a_2> memberEntry : circleMembers.entrySet()) {
                     com.google.firebase.firestore.a_2 documentReference = memberEntry.getValue();
                     documentReference.e()
-                            .g(p6.k_2.a, new FamilyDataLoadCallback(this, 1))
-                            .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+                            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FamilyDataLoadCallback(this, 1))
+                            .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
                         // Each member is listened to as well as fetched once above; the
                         // listeners of the call before were removed first.
                         circleListeners.add(documentReference.a(new UserProfileLoadListener(this, 1)));
@@ -1021,8 +1022,8 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         // The user document is fetched only after map has been stored above.
         NotificationHelper.userDocument.a()
                 .e()
-                .g(p6.k_2.a, new FamilyDataLoadCallback(this,0))
-                .e(p6.k_2.a, Throwable::printStackTrace);
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FamilyDataLoadCallback(this,0))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, Throwable::printStackTrace);
 
     }
     @Override

@@ -43,9 +43,9 @@ import f.h_2;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.Executor;
 
-import p6.i_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public class GeoFencingActivity extends h_2 {
     public static final int DEFAULT_INDEX = 0;
@@ -154,12 +154,11 @@ public class GeoFencingActivity extends h_2 {
     };
 
     public final void loadPlaces() {
-        i_2<com.google.firebase.firestore.h_2> queryTask = NotificationHelper.firebaseConfig.getFirestore()
+        Task<com.google.firebase.firestore.h_2> queryTask = NotificationHelper.firebaseConfig.getFirestore()
                 .c("places/")
                 .a();
-        Executor executor = p6.k_2.a;
-        queryTask.g(executor, new GeoFencingCallback(this, 1));
-        queryTask.e(executor, ErrorPrinter.DEFAULT_INSTANCE);
+        queryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GeoFencingCallback(this, 1));
+        queryTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }
 
     @Override
@@ -168,9 +167,9 @@ public class GeoFencingActivity extends h_2 {
         setContentView(R.layout.activity_geo_fencing);
         placesList = findViewById(R.id.places);
         addPlacesButton = findViewById(R.id.addPlaces);
-        i_2<com.google.firebase.firestore.b_2> task = NotificationHelper.firebaseConfig.getFirestore()
+        Task<com.google.firebase.firestore.b_2> task = NotificationHelper.firebaseConfig.getFirestore()
                 .e();
-        task.g(p6.k_2.a, new GeoFencingCallback(this, DEFAULT_INDEX));
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GeoFencingCallback(this, DEFAULT_INDEX));
         addPlacesButton.setOnClickListener(addPlaceClickListener);
         if (firstLoad) {
             firstLoad = false;

@@ -55,10 +55,9 @@ import f.s_2;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.Executor;
 
-import p6.i_2;
-import p6.k_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 public class MainActivity extends FragmentActivity implements e6.d_2 {
     public static String familyId = "";
@@ -162,10 +161,9 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
     };
 
     public final void loadUserProfile() {
-        i_2<com.google.firebase.firestore.b_2> task = dataStore.getFirestore().e();
-        Executor executor = k_2.a;
-        task.g(executor, new MainActivityCallback(MainActivity.this, 0));
-        task.e(executor, ErrorPrinter.DEFAULT_INSTANCE);
+        Task<com.google.firebase.firestore.b_2> task = dataStore.getFirestore().e();
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MainActivityCallback(MainActivity.this, 0));
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }
 
     public final void updateLocation(Location lastLocation) {
@@ -334,8 +332,8 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         a5.ApiTaskCall.Builder callBuilder = a5.ApiTaskCall.builder();
         callBuilder.remoteCall = new s_2(locationClient);
         callBuilder.methodKey = 2414;
-        i_2 pendingResult = locationClient.e(0, callBuilder.build());
-        pendingResult.g(k_2.a, new MainActivityCallback(MainActivity.this, 1));
+        Task pendingResult = locationClient.e(0, callBuilder.build());
+        pendingResult.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MainActivityCallback(MainActivity.this, 1));
     }
 
     private void navigateToFamilyTracker(String userId) {

@@ -59,7 +59,7 @@ public class PaymentActivity extends h_2 implements PaymentResultListener {
                 NotificationHelper.currentProfile.setDonor(true);
                 NotificationHelper.firebaseConfig.getFirestore()
                         .i(NotificationHelper.currentProfile, SetOptions.merge())
-                        .h(new PaymentCallback(PaymentActivity.this, 0));
+                        .addOnSuccessListener(new PaymentCallback(PaymentActivity.this, 0));
             } catch (Exception ex) {
                 Log.e("DONATION_ACTIVITY", "Exception in onPaymentSuccess", ex);
             }

@@ -31,6 +31,7 @@ import app.callbacks.ErrorPrinter;
 import app.callbacks.ProfileDialogClickListener;
 import app.errors.ErrorReporter;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.TaskExecutors;
 import de.hdodenhof.circleimageview.CircleImageView;
 import f.h_2;
 
@@ -63,7 +64,7 @@ public class ProfileActivity extends h_2 {
         members = findViewById(R.id.members);
         profileImage.setOnClickListener(view -> pickPhoto());
         findViewById(R.id.save).setOnClickListener(view -> save());
-        NotificationHelper.firebaseConfig.a().e().g(p6.k_2.a, result -> {
+        NotificationHelper.firebaseConfig.a().e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             NotificationHelper.currentProfile = ((DocumentSnapshot) result).toObject(User.class);
             if (NotificationHelper.currentProfile == null)
                 NotificationHelper.currentProfile = new User();
@@ -71,7 +72,7 @@ public class ProfileActivity extends h_2 {
             lastName.setText(NotificationHelper.currentProfile.getLastName());
             emergencyMessage.setText(NotificationHelper.currentProfile.getEmergencyMessage());
             refreshMembers();
-        }).e(p6.k_2.a, new ErrorReporter(this));
+        }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(this));
     }
 
     public void save() {
@@ -80,8 +81,8 @@ public class ProfileActivity extends h_2 {
         profile.setLastName(lastName.getText().toString().trim());
         profile.setEmergencyMessage(emergencyMessage.getText().toString().trim());
         NotificationHelper.firebaseConfig.a().h(profile)
-                .g(p6.k_2.a, written -> Toast.makeText(this, "Profile saved", Toast.LENGTH_SHORT).show())
-                .e(p6.k_2.a, new ErrorReporter(this));
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, written -> Toast.makeText(this, "Profile saved", Toast.LENGTH_SHORT).show())
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(this));
     }
 
     /**
@@ -102,12 +103,12 @@ public class ProfileActivity extends h_2 {
                 row.addView(name);
                 row.addView(delete);
                 members.addView(row);
-                ((DocumentReference) member.getValue()).e().g(p6.k_2.a, result -> {
+                ((DocumentReference) member.getValue()).e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
                     User user = ((DocumentSnapshot) result).toObject(User.class);
                     String memberName = user == null ? member.getKey() : user.getFullName().trim();
                     name.setText(memberName);
                     delete.setOnClickListener(view -> confirmDelete(circle.getKey(), member.getKey(), memberName));
-                }).e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+                }).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
             }
         }
     }
@@ -156,14 +157,14 @@ public class ProfileActivity extends h_2 {
             return;
         Uri photo = result.getData().getData();
         String uid = NotificationHelper.firebaseConfig.auth.f.P0();
-        ga.b_2.a().c().d("images/" + uid).putFile(photo).g(p6.k_2.a, stored -> {
+        ga.b_2.a().c().d("images/" + uid).putFile(photo).addOnSuccessListener(TaskExecutors.MAIN_THREAD, stored -> {
             try (InputStream in = getContentResolver().openInputStream(photo)) {
                 profileImage.setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             NotificationHelper.currentProfile.setPhotoUrl("/images/" + uid);
-            NotificationHelper.firebaseConfig.a().h(NotificationHelper.currentProfile).f(new ErrorReporter(this));
-        }).e(p6.k_2.a, new ErrorReporter(this));
+            NotificationHelper.firebaseConfig.a().h(NotificationHelper.currentProfile).addOnFailureListener(new ErrorReporter(this));
+        }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(this));
     }
 }

@@ -14,6 +14,7 @@ import app.callbacks.ErrorPrinter;
 import app.callbacks.UserDataCallback;
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
+import com.google.android.gms.tasks.TaskExecutors;
 import f.h_2;
 
 /**
@@ -37,8 +38,8 @@ public class ShareCodeActivity extends h_2 {
         new NotificationHelper(this);
         a_2 userDocument = NotificationHelper.firebaseConfig.a();
         userDocument.e()
-                .g(p6.k_2.a, new UserDataCallback(this, userDocument))
-                .e(p6.k_2.a, ErrorPrinter.DEFAULT_INSTANCE);
+                .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UserDataCallback(this, userDocument))
+                .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         if (NetworkStateChecker.shouldShowAds()) {
             AdView adView = findViewById(R.id.adView);
             adView.setVisibility(View.VISIBLE);
