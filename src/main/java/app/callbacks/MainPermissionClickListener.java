@@ -12,9 +12,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.ui.MainActivity;
 
-import app.compat.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 import callbacks.SettingsClickListener;
-import app.permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 /**
  * Dialog button handler for MainActivity prompts. kind 0 requests location permissions, 1 explains
@@ -37,8 +37,8 @@ public final class MainPermissionClickListener implements DialogInterface.OnClic
             case 0:
                 String perm1 = Manifest.permission.ACCESS_FINE_LOCATION;
                 String perm2 = Manifest.permission.ACCESS_COARSE_LOCATION;
-                int permissionCheck1 = PermissionChecker.check(this.activity, perm1);
-                int permissionCheck2 = PermissionChecker.check(this.activity, perm2);
+                int permissionCheck1 = ContextCompat.checkSelfPermission(this.activity, perm1);
+                int permissionCheck2 = ContextCompat.checkSelfPermission(this.activity, perm2);
                 // Both fine and coarse location must be granted. If either is missing, the whole
                 // set is requested again.
                 boolean permGranted =
@@ -50,7 +50,7 @@ public final class MainPermissionClickListener implements DialogInterface.OnClic
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // 1000 is the request code. The permission result comes back tagged with
                         // it, so the result handler must check the same value.
-                        PermissionRequester.request(
+                        ActivityCompat.requestPermissions(
                                 this.activity,
                                 new String[]{
                                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -59,7 +59,7 @@ public final class MainPermissionClickListener implements DialogInterface.OnClic
                                 },
                                 1000);
                     } else {
-                        PermissionRequester.request(
+                        ActivityCompat.requestPermissions(
                                 this.activity,
                                 new String[]{
                                         Manifest.permission.ACCESS_FINE_LOCATION,

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.selvaren.famtrack.R;
@@ -27,12 +29,12 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             case 0:
                 FamilyTracker familyTracker = this.tracker;
                 // Permissions are only requested when none of them has been granted yet
-                if (c0.a_2.a(familyTracker, "android.permission.ACCESS_FINE_LOCATION") != 0 && c0.a_2.a(familyTracker, "android.permission.ACTIVITY_RECOGNITION") != 0 && c0.a_2.a(familyTracker, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(familyTracker, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(familyTracker, "android.permission.ACTIVITY_RECOGNITION") != 0 && ContextCompat.checkSelfPermission(familyTracker, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                     // ACTIVITY_RECOGNITION is requested only on API 29 and newer. Older devices
                     // get the two location permissions only. The result comes back with request
                     // code 10.
                     String[] permissions = Build.VERSION.SDK_INT >= 29 ? new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACTIVITY_RECOGNITION"} : new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-                    b0.a_2.e(familyTracker, permissions, 10);
+                    ActivityCompat.requestPermissions(familyTracker, permissions, 10);
                 }
                 // The dialog is dismissed whether or not a request was made.
                 dialogInterface.dismiss();

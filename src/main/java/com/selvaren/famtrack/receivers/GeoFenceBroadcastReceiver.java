@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import b0.g_2;
+import androidx.core.app.JobIntentService;
 
 import com.selvaren.famtrack.services.GeoFencingTransitionsService;
 
@@ -20,12 +20,12 @@ public class GeoFenceBroadcastReceiver extends BroadcastReceiver {
             throw new IllegalArgumentException("work must not be null");
         }
         // Hand the intent to the transitions service under job id 573
-        synchronized (g_2.v) {
-            g_2.h_2 enqueuer = g_2.b(context, component, true, 573);
+        synchronized (JobIntentService.sLock) {
+            JobIntentService.WorkEnqueuer enqueuer = JobIntentService.getWorkEnqueuer(context, component, true, 573);
             // This repeats the id given above, and both calls and the enqueue happen under one
             // lock.
-            enqueuer.b(573);
-            enqueuer.a(intent);
+            enqueuer.ensureJobId(573);
+            enqueuer.enqueueWork(intent);
         }
     }
 }

@@ -7,9 +7,9 @@ import com.google.android.gms.location.GeofencingEvent;
 
 import helpers.GeoFencingHelper;
 
-import b0.g_2;
+import androidx.core.app.JobIntentService;
 
-public class GeoFencingTransitionsService extends g_2 {
+public class GeoFencingTransitionsService extends JobIntentService {
     public static final int defaultValue = 0;
     public GeoFencingHelper geoFencingHelper;
 

@@ -30,7 +30,7 @@ import com.selvaren.famtrack.ui.StepCounterActivity;
 
 import notification.NotificationOptions;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import d6.d_2;
 import d6.j_2;
@@ -146,8 +146,8 @@ public class TrackingService extends Service implements SensorEventListener {
         fusedLocationClient = new d_2(getApplicationContext());
         // With neither location permission granted, no updates are requested and nothing reports
         // it. The rest of onCreate still runs.
-        if (a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
-                a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             fusedLocationClient.g(locationRequest, locationCallback, Looper.getMainLooper());
         }
         notificationHelper = new NotificationHelper(getApplicationContext());

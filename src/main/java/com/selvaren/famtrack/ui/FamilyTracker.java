@@ -30,6 +30,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import adservice.MarkerInfo;
 import adservice.ShareCodeSender;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import callbacks.AddCircleClickListener;
 import app.callbacks.CircleRefreshCallback;
@@ -232,7 +235,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         f.a_2 actionbar = U();
 
         if (actionbar != null){
-            actionbar.n(k1.h_2.a(getResources(), R.drawable.ic_menu_white_24dp, getTheme()));
+            actionbar.n(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_menu_white_24dp, getTheme()));
             actionbar.m(true);
         }
 
@@ -701,7 +704,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
 
             if(!hidden)
             {
-                Drawable myHideFabDrawable =k1.h_2.a(getResources(),R.drawable.ic_user_dp,null);
+                Drawable myHideFabDrawable =ResourcesCompat.getDrawable(getResources(),R.drawable.ic_user_dp,null);
                 hideButton.setIcon(myHideFabDrawable);
                 // Removing the selected member from markers makes updateCameraBounds frame only
                 // the others. The removed marker is kept in the static selectedMarker so the next
@@ -715,7 +718,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
             }
             else
             {
-                Drawable myHideFabDrawable =k1.h_2.a(getResources(),R.drawable.ic_user_dp,null);
+                Drawable myHideFabDrawable =ResourcesCompat.getDrawable(getResources(),R.drawable.ic_user_dp,null);
                 hideButton.setIcon(myHideFabDrawable);
                 if (selectedMarker != null) {
                     selectedMarker.e(true);
@@ -827,7 +830,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     // 10, so its one-entry answer comes back through this method and, granted, ends here.
                     if (grantResults.length > 2 && grantResults[2] != PackageManager.PERMISSION_GRANTED) {
                         // Request ACTIVITY_RECOGNITION.
-                        b0.a_2.e(FamilyTracker.this,
+                        ActivityCompat.requestPermissions(FamilyTracker.this,
                                 new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 10);
                     }
                 }
@@ -856,7 +859,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         loadCurrentUserId();
         if(hidden)
         {
-            Drawable myHideFabDrawable =k1.h_2.a(getResources(),R.drawable.ic_user_dp,null);
+            Drawable myHideFabDrawable =ResourcesCompat.getDrawable(getResources(),R.drawable.ic_user_dp,null);
             hideButton.setIcon(myHideFabDrawable);
         }
 
@@ -926,7 +929,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
             markers.put(selectedName, selectedMarker);
         }
         hidden=false;
-        Drawable myHideFabDrawable =k1.h_2.a(getResources(),R.drawable.ic_user_dp,null);
+        Drawable myHideFabDrawable =ResourcesCompat.getDrawable(getResources(),R.drawable.ic_user_dp,null);
         hideButton.setIcon(myHideFabDrawable);
 
         navigationView.setNavigationItemSelectedListener(navListener);
@@ -943,9 +946,9 @@ public class FamilyTracker extends h_2 implements e6.d_2{
 
         // The disclaimer shows only when both fine and coarse location are denied. Having either
         // one granted skips it.
-        if (c0.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED
-                && c0.a_2.a(
+                && ContextCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 

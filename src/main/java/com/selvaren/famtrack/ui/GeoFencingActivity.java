@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import b7.b_2;
 
@@ -124,7 +126,7 @@ public class GeoFencingActivity extends h_2 {
                             address.setVisibility(View.VISIBLE);
                         }
                     };
-                    if (c0.a_2.a(GeoFencingActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(GeoFencingActivity.this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                         address.setVisibility(View.INVISIBLE);
                         progressBar.getProgress();
                         if (rootContainer != null)
@@ -134,7 +136,7 @@ public class GeoFencingActivity extends h_2 {
                     } else {
                         Log.d("GEO_FENCING_ACTIVITY", "Location permission is not given to this app");
                         // Asked for here; the next tap locates
-                        b0.a_2.e(GeoFencingActivity.this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 0);
+                        ActivityCompat.requestPermissions(GeoFencingActivity.this, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 0);
                     }
                 }
             });

@@ -21,6 +21,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import helpers.FirebaseConfig;
@@ -269,8 +270,8 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         locationRequest.L0(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.K0(30 * 1000);
         locationRequest.J0(15 * 1000);
-        if (c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             appHelper.dataService.g(locationRequest, locationCallback, Looper.getMainLooper());
         }
     }
@@ -296,8 +297,8 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
     @Override
     public void v(e6.b_2 googleMap) {
         this.googleMap = googleMap;
-        if ((c0.a_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
-                && (c0.a_2.a(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
+                && (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
             b7.b_2 builder = new b7.b_2(this);
             AlertController.AlertParams params = builder.a;
             params.c = R.drawable.ic_map_marker;

@@ -1,0 +1,9 @@
+// Stand-in for androidx ActivityCompat (Jetpack core): runtime permission requests.
+package androidx.core.app;
+
+import android.app.Activity;
+import androidx.core.content.ContextCompat;
+
+public class ActivityCompat extends ContextCompat {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) { activity.requestPermissions(permissions, requestCode); }
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx ContextCompat (Jetpack core): permission checks.
+package androidx.core.content;
+
+import android.content.Context;
+import android.os.Process;
+
+public class ContextCompat {
+    public static int checkSelfPermission(Context context, String permission) { return context.checkPermission(permission, Process.myPid(), Process.myUid()); }
+}
