@@ -84,7 +84,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             circle = new HashMap<>();
         circle.put(member.d(), member.e());
         profile.getCircleData().put(addMember.selectedCircle, circle);
-        NotificationHelper.firebaseConfig.a().h(profile)
+        NotificationHelper.firebaseConfig.userDocument().h(profile)
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, written -> addMember.finish())
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(addMember));
     }

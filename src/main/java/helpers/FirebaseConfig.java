@@ -15,15 +15,7 @@ public class FirebaseConfig {
     /**
      * users/<uid> of the account signed in now.
      */
-    public DocumentReference a() {
-        return FirebaseFirestore.d().b("users/" + auth.f.P0());
-    }
-
-    public DocumentReference getFirestore() {
-        return a();
-    }
-
     public DocumentReference userDocument() {
-        return a();
+        return FirebaseFirestore.d().b("users/" + auth.f.P0());
     }
 }

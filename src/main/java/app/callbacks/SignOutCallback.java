@@ -38,7 +38,7 @@ public final class SignOutCallback implements OnSuccessListener {
                     Map<String, Object> data = snapshot.b();
                     if (data != null) {
                         data.put("currentStatus", "Signed Out");
-                        NotificationHelper.firebaseConfig.a().i(data, SetOptions.merge()).addOnSuccessListener(new SignOutCallback(listener, 1)).addOnFailureListener(new ErrorReporter(listener));
+                        NotificationHelper.firebaseConfig.userDocument().i(data, SetOptions.merge()).addOnSuccessListener(new SignOutCallback(listener, 1)).addOnFailureListener(new ErrorReporter(listener));
                     }
                     return;
                 }

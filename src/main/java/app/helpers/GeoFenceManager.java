@@ -33,7 +33,7 @@ public class GeoFenceManager {
     public void start() {
         if (NotificationHelper.firebaseConfig == null || NotificationHelper.firebaseConfig.auth.f == null)
             return;
-        NotificationHelper.firebaseConfig.a().c("places").a().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
+        NotificationHelper.firebaseConfig.userDocument().c("places").a().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             List<Geofence> fences = new ArrayList<>();
             for (DocumentSnapshot place : ((QuerySnapshot) result).e()) {
                 GeoPoint point = place.get("location", GeoPoint.class);

@@ -33,18 +33,15 @@ import notification.NotificationOptions;
 
 /**
  * Sets up the state the screens and services share statically: the signed-in account, the loaded profile, the
- * preferences, the store handles, the notification channels and the last own marker. prefs and preferences are one
- * store, as are firebaseConfig and userDocument.
+ * preferences, the store handles, the notification channels and the last own marker.
  */
 public class NotificationHelper {
     public static FirebaseUser currentUser;
     public static User currentProfile;
     public static SharedPreferences prefs;
-    public static SharedPreferences preferences;
     public static FirebaseConfig firebaseConfig;
-    public static FirebaseConfig userDocument;
     public static NotificationManager notificationManager;
-    public static g6.c_2 cache;
+    public static g6.c_2 ownMarker;
     /**
      * Profile pictures by member first name; the image downloaders put into it.
      */
@@ -52,15 +49,15 @@ public class NotificationHelper {
 
     public final Context context;
     public final PreferencesHelper preferencesHelper;
-    public final d6.d_2 dataService;
+    public final d6.d_2 locationClient;
 
     public NotificationHelper(Context context) {
         this.context = context;
         preferencesHelper = new PreferencesHelper(context);
-        prefs = preferences = preferencesHelper.prefs;
-        firebaseConfig = userDocument = new FirebaseConfig();
+        prefs = preferencesHelper.prefs;
+        firebaseConfig = new FirebaseConfig();
         currentUser = FirebaseAuth.getInstance().f;
-        dataService = new d6.d_2(context);
+        locationClient = new d6.d_2(context);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int channel : new int[]{R.string.channel_id, R.string.PUSH}) {
             String id = context.getString(channel);
@@ -80,16 +77,8 @@ public class NotificationHelper {
                 .build();
     }
 
-    public Bitmap getCachedBitmap(String name) {
-        return images.get(name);
-    }
-
     public Bitmap getImage(String name) {
-        return getCachedBitmap(name);
-    }
-
-    public Bitmap loadProfileImage(String name) {
-        return getCachedBitmap(name);
+        return images.get(name);
     }
 
     /**
@@ -101,19 +90,15 @@ public class NotificationHelper {
         return Bitmap.createScaledBitmap(source, 96, 96, true);
     }
 
-    public Bitmap getMarkerBitmap(Context context, Bitmap picture) {
-        return createMarkerIcon(context, picture);
-    }
-
     /**
      * The panic button: stores the message, the sender's name, the last known location and its address in the
      * signed-in user's emergency collection, where the push server picks it up.
      */
-    public void fetchUserProfile(String message) {
+    public void sendEmergencyMessage(String message) {
         a5.ApiTaskCall.Builder callBuilder = a5.ApiTaskCall.builder();
-        callBuilder.remoteCall = new f.s_2(dataService);
+        callBuilder.remoteCall = new f.s_2(locationClient);
         callBuilder.methodKey = 2414;
-        dataService.e(0, callBuilder.build()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
+        locationClient.e(0, callBuilder.build()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             Location location = (Location) result;
             String sender = currentProfile != null ? currentProfile.getFullName() : currentUser.getDisplayName();
             GeoPoint point = null;
@@ -129,7 +114,7 @@ public class NotificationHelper {
                     e.printStackTrace();
                 }
             }
-            firebaseConfig.a().c("emergency").add(new EmergencyMessage(message, sender, point, address))
+            firebaseConfig.userDocument().c("emergency").add(new EmergencyMessage(message, sender, point, address))
                     .addOnSuccessListener(TaskExecutors.MAIN_THREAD, sent -> Toast.makeText(context, "Emergency message sent", Toast.LENGTH_SHORT).show())
                     .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         });

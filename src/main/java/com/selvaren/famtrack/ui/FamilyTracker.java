@@ -175,7 +175,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         spinnerLayout = findViewById(R.id.spinner);
         // The default is "family" when nothing is saved. If the saved name is not among the user's
         // circles, getPosition returns -1.
-        selectedCircle = NotificationHelper.preferences.getString("selectedCircle", "family");
+        selectedCircle = NotificationHelper.prefs.getString("selectedCircle", "family");
         circleAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item);
 
         refreshCircleSpinner();
@@ -210,7 +210,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     builder.h();
                 }else if (!selected.equals(getString(R.string.select_text_for_spinner_or_dropdown)) && !selected.equals(selectedCircle)) {
                     selectedCircle = adapterView.getSelectedItem().toString();
-                    NotificationHelper.preferences.edit().putString("selectedCircle", selectedCircle).apply();
+                    NotificationHelper.prefs.edit().putString("selectedCircle", selectedCircle).apply();
 
                     // Update data with new circle
                     loadCircleMembers(selectedCircle);
@@ -330,7 +330,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                 NotificationHelper.prefs.edit().putBoolean("fromMapView", true).putBoolean("IsFirstTimeLaunch", true).apply();
                 intent = new Intent(tracker, WelcomeActivity.class);
             } else if (id == R.id.nav_sign_out) {
-                NotificationHelper.userDocument.a().e()
+                NotificationHelper.firebaseConfig.userDocument().e()
                         .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SignOutCallback(this, 0))
                         .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
             }
@@ -346,7 +346,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
      * mode 0, and failures go to StackTraceReporter.
      */
     public final void loadCircleMembers(String newCircle) {
-        NotificationHelper.userDocument.a()
+        NotificationHelper.firebaseConfig.userDocument()
                 .e()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CircleRefreshCallback(this, newCircle, 0))
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
@@ -513,7 +513,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     pendingMarkerOptions.I0(location);
                     // The image is fetched only when nothing is cached under this name, so a
                     // changed photo URL is not fetched again while a bitmap is cached.
-                    if (dataHolder.getCachedBitmap(memberName) == null) {
+                    if (dataHolder.getImage(memberName) == null) {
                         if (picPath != null) {
                             // Only a picPath starting with "/" takes the Storage route. Anything
                             // else must parse as a URL; if it does not, the MalformedURLException
@@ -546,10 +546,10 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                         }
                     }
                     // Set marker icon from the cached profile image
-                    final Bitmap markerBitmap = dataHolder.getCachedBitmap(memberName);
+                    final Bitmap markerBitmap = dataHolder.getImage(memberName);
                     // Neither load above is awaited. The cache holds the image at this point only
                     // if it was filled before this call.
-                    pendingMarkerOptions.t = g6.b_2.a(dataHolder.getMarkerBitmap(this, markerBitmap));
+                    pendingMarkerOptions.t = g6.b_2.a(dataHolder.createMarkerIcon(this, markerBitmap));
                     // Add marker
                     g6.c_2 marker = map.a(pendingMarkerOptions);
                     String address;
@@ -641,7 +641,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         stopListening();
         try {
 
-                circleListeners.add(NotificationHelper.userDocument.a()
+                circleListeners.add(NotificationHelper.firebaseConfig.userDocument()
                         .a(new UserProfileLoadListener(this, 0)));
 
         Map<String, Object> updatedCircle = NotificationHelper.currentProfile.getCircleData();
@@ -865,7 +865,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
 
         // The circle is read again on every resume, so one saved under "selectedCircle" elsewhere
         // takes effect here.
-        selectedCircle = NotificationHelper.preferences.getString("selectedCircle", "family");
+        selectedCircle = NotificationHelper.prefs.getString("selectedCircle", "family");
         loadCircleMembers(selectedCircle);
         listenToCircle(selectedCircle);
         refreshCircleSpinner();
@@ -1023,7 +1023,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         }
 
         // The user document is fetched only after map has been stored above.
-        NotificationHelper.userDocument.a()
+        NotificationHelper.firebaseConfig.userDocument()
                 .e()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FamilyDataLoadCallback(this,0))
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, Throwable::printStackTrace);

@@ -156,7 +156,7 @@ public class GeoFencingActivity extends h_2 {
     };
 
     public final void loadPlaces() {
-        Task<com.google.firebase.firestore.h_2> queryTask = NotificationHelper.firebaseConfig.getFirestore()
+        Task<com.google.firebase.firestore.h_2> queryTask = NotificationHelper.firebaseConfig.userDocument()
                 .c("places/")
                 .a();
         queryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GeoFencingCallback(this, 1));
@@ -169,7 +169,7 @@ public class GeoFencingActivity extends h_2 {
         setContentView(R.layout.activity_geo_fencing);
         placesList = findViewById(R.id.places);
         addPlacesButton = findViewById(R.id.addPlaces);
-        Task<com.google.firebase.firestore.b_2> task = NotificationHelper.firebaseConfig.getFirestore()
+        Task<com.google.firebase.firestore.b_2> task = NotificationHelper.firebaseConfig.userDocument()
                 .e();
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GeoFencingCallback(this, DEFAULT_INDEX));
         addPlacesButton.setOnClickListener(addPlaceClickListener);

@@ -85,10 +85,10 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         public void onClick(View view) {
             User finder = NotificationHelper.currentProfile;
             if (finder != null) {
-                appHelper.fetchUserProfile(finder.getEmergencyMessage());
+                appHelper.sendEmergencyMessage(finder.getEmergencyMessage());
             } else {
                 // Send the default emergency message
-                appHelper.fetchUserProfile("I am in Emergency. Please reach to me immediately.");
+                appHelper.sendEmergencyMessage("I am in Emergency. Please reach to me immediately.");
             }
         }
     };
@@ -105,7 +105,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
                         panicButton.setVisibility(View.VISIBLE);
                         panicButton.setOnClickListener(panicClickListener);
                         startLocationUpdates();
-                        boolean isFirstTimeLaunch = appHelper.preferencesHelper.sharedPreferences.getBoolean("IsFirstTimeLaunch", true);
+                        boolean isFirstTimeLaunch = appHelper.preferencesHelper.prefs.getBoolean("IsFirstTimeLaunch", true);
                         if (isFirstTimeLaunch) {
                             Intent intent = new Intent(MainActivity.this, WelcomeActivity.class);
                             intent.putExtra("userId", NotificationHelper.currentUser.P0());
@@ -162,7 +162,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
     };
 
     public final void loadUserProfile() {
-        Task<com.google.firebase.firestore.b_2> task = dataStore.getFirestore().e();
+        Task<com.google.firebase.firestore.b_2> task = dataStore.userDocument().e();
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MainActivityCallback(MainActivity.this, 0));
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }
@@ -174,8 +174,8 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         g6.d_2 markerOptions = new g6.d_2();
         markerOptions.I0(here);
         markerOptions.r = familyId;
-        markerOptions.t = g6.b_2.a(appHelper.createMarkerIcon(this, appHelper.loadProfileImage(familyId)));
-        g6.c_2 previousMarker = NotificationHelper.cache;
+        markerOptions.t = g6.b_2.a(appHelper.createMarkerIcon(this, appHelper.getImage(familyId)));
+        g6.c_2 previousMarker = NotificationHelper.ownMarker;
         if (previousMarker != null) {
             try {
                 previousMarker.a.e();
@@ -183,10 +183,10 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
                 throw new g6.e_2(e);
             }
         }
-        NotificationHelper.cache = googleMap.a(markerOptions);
-        if (NotificationHelper.cache != null) {
-            NotificationHelper.cache.c(here);
-            NotificationHelper.cache.e(true);
+        NotificationHelper.ownMarker = googleMap.a(markerOptions);
+        if (NotificationHelper.ownMarker != null) {
+            NotificationHelper.ownMarker.c(here);
+            NotificationHelper.ownMarker.e(true);
         }
         l5.b_2 cameraUpdate;
         try {
@@ -272,14 +272,14 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         locationRequest.J0(15 * 1000);
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            appHelper.dataService.g(locationRequest, locationCallback, Looper.getMainLooper());
+            appHelper.locationClient.g(locationRequest, locationCallback, Looper.getMainLooper());
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        appHelper.dataService.f(locationCallback);
+        appHelper.locationClient.f(locationCallback);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         }
 
         // Fetch the last known location
-        d6.d_2 locationClient = appHelper.dataService;
+        d6.d_2 locationClient = appHelper.locationClient;
         a5.ApiTaskCall.Builder callBuilder = a5.ApiTaskCall.builder();
         callBuilder.remoteCall = new s_2(locationClient);
         callBuilder.methodKey = 2414;

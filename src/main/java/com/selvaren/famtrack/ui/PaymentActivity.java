@@ -57,7 +57,7 @@ public class PaymentActivity extends h_2 implements PaymentResultListener {
                         NotificationHelper.currentProfile.getEmail(), totalAmount, s);
                 NotificationHelper.currentProfile.setDonationData(donationData);
                 NotificationHelper.currentProfile.setDonor(true);
-                NotificationHelper.firebaseConfig.getFirestore()
+                NotificationHelper.firebaseConfig.userDocument()
                         .i(NotificationHelper.currentProfile, SetOptions.merge())
                         .addOnSuccessListener(new PaymentCallback(PaymentActivity.this, 0));
             } catch (Exception ex) {

@@ -66,7 +66,7 @@ public class ProfileActivity extends h_2 {
         members = findViewById(R.id.members);
         profileImage.setOnClickListener(view -> pickPhoto());
         findViewById(R.id.save).setOnClickListener(view -> save());
-        NotificationHelper.firebaseConfig.a().e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
+        NotificationHelper.firebaseConfig.userDocument().e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             NotificationHelper.currentProfile = ((DocumentSnapshot) result).toObject(User.class);
             if (NotificationHelper.currentProfile == null)
                 NotificationHelper.currentProfile = new User();
@@ -82,7 +82,7 @@ public class ProfileActivity extends h_2 {
         profile.setFirstName(firstName.getText().toString().trim());
         profile.setLastName(lastName.getText().toString().trim());
         profile.setEmergencyMessage(emergencyMessage.getText().toString().trim());
-        NotificationHelper.firebaseConfig.a().h(profile)
+        NotificationHelper.firebaseConfig.userDocument().h(profile)
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, written -> Toast.makeText(this, "Profile saved", Toast.LENGTH_SHORT).show())
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(this));
     }
@@ -166,7 +166,7 @@ public class ProfileActivity extends h_2 {
                 e.printStackTrace();
             }
             NotificationHelper.currentProfile.setPhotoUrl("/images/" + uid);
-            NotificationHelper.firebaseConfig.a().h(NotificationHelper.currentProfile).addOnFailureListener(new ErrorReporter(this));
+            NotificationHelper.firebaseConfig.userDocument().h(NotificationHelper.currentProfile).addOnFailureListener(new ErrorReporter(this));
         }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(this));
     }
 }

@@ -36,7 +36,7 @@ public class ShareCodeActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_code);
         new NotificationHelper(this);
-        a_2 userDocument = NotificationHelper.firebaseConfig.a();
+        a_2 userDocument = NotificationHelper.firebaseConfig.userDocument();
         userDocument.e()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UserDataCallback(this, userDocument))
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
