@@ -33,7 +33,7 @@ public final class AddCircleClickListener implements DialogInterface.OnClickList
         if (name.isEmpty())
             return;
         NotificationHelper.currentProfile.getCircleData().put(name, new HashMap<String, Object>());
-        NotificationHelper.firebaseConfig.userDocument().h(NotificationHelper.currentProfile).addOnFailureListener(new ErrorReporter(activity));
+        NotificationHelper.firebaseConfig.userDocument().set(NotificationHelper.currentProfile).addOnFailureListener(new ErrorReporter(activity));
         NotificationHelper.prefs.edit().putString("selectedCircle", name).apply();
         if (activity instanceof FamilyTracker) {
             FamilyTracker tracker = (FamilyTracker) activity;

@@ -60,8 +60,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     showError("Please enter the share code");
                     return;
                 }
-                FirebaseFirestore.d().collection("users").a().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
-                    for (DocumentSnapshot document : ((QuerySnapshot) result).e()) {
+                FirebaseFirestore.getInstance().collection("users").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
+                    for (DocumentSnapshot document : ((QuerySnapshot) result).getDocuments()) {
                         User user = document.toObject(User.class);
                         AuthCodeData authCode = user == null ? null : user.getAuthCodeData();
                         if (authCode != null && code.equals(authCode.getAuthCode()) && authCode.getTimestamp() != null
@@ -82,9 +82,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         HashMap<String, Object> circle = (HashMap<String, Object>) profile.getCircleData().get(addMember.selectedCircle);
         if (circle == null)
             circle = new HashMap<>();
-        circle.put(member.d(), member.e());
+        circle.put(member.getId(), member.getReference());
         profile.getCircleData().put(addMember.selectedCircle, circle);
-        NotificationHelper.firebaseConfig.userDocument().h(profile)
+        NotificationHelper.firebaseConfig.userDocument().set(profile)
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, written -> addMember.finish())
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(addMember));
     }

@@ -27,6 +27,6 @@ public final class BatteryUpdateListener implements OnSuccessListener {
         if (user == null)
             return;
         user.setBatteryData(new BatteryData(level, charging));
-        NotificationHelper.firebaseConfig.userDocument().i(user, SetOptions.merge()).addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
+        NotificationHelper.firebaseConfig.userDocument().set(user, SetOptions.merge()).addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
     }
 }

@@ -33,6 +33,6 @@ public final class LocationUpdateListener implements OnSuccessListener {
         if (user == null)
             return;
         user.setLocationData(new LocationData(new GeoPoint(location.getLatitude(), location.getLongitude()), activity));
-        NotificationHelper.firebaseConfig.userDocument().i(user, SetOptions.merge()).addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
+        NotificationHelper.firebaseConfig.userDocument().set(user, SetOptions.merge()).addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
     }
 }

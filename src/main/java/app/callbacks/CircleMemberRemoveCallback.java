@@ -52,7 +52,7 @@ public final class CircleMemberRemoveCallback implements OnSuccessListener {
                 NotificationHelper.currentProfile.setCircleData(circleData);
                 // On success the snackbar names the circle by its key. Failures are reported on
                 // the same view.
-                NotificationHelper.firebaseConfig.userDocument().h(NotificationHelper.currentProfile).addOnSuccessListener(new MemberDeleteCallback(this.profile, this.view, this.memberName, this.circleKey)).addOnFailureListener(new ErrorReporter(this.view));
+                NotificationHelper.firebaseConfig.userDocument().set(NotificationHelper.currentProfile).addOnSuccessListener(new MemberDeleteCallback(this.profile, this.view, this.memberName, this.circleKey)).addOnFailureListener(new ErrorReporter(this.view));
             }
         }
     }

@@ -74,7 +74,7 @@ public final class CircleRefreshCallback implements OnSuccessListener {
                                     // null snapshots, and failures are only logged.
                                     Iterator<Map.Entry<String, DocumentReference>> it2 = ((HashMap<String, DocumentReference>) next.getValue()).entrySet().iterator();
                                     while (it2.hasNext()) {
-                                        Task<DocumentSnapshot> task = it2.next().getValue().e();
+                                        Task<DocumentSnapshot> task = it2.next().getValue().get();
                                         FamilyTracker familyTracker2 = this.tracker;
                                         FamilyDataLoadCallback familyDataLoadCallback = new FamilyDataLoadCallback(familyTracker2, 2);
                                         Objects.requireNonNull(task);

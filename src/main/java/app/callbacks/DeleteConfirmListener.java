@@ -33,7 +33,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public void onClick(DialogInterface dialog, int which) {
         // Success goes to CircleMemberRemoveCallback, and failure is only printed.
         Task task = NotificationHelper.firebaseConfig.userDocument()
-                .e();
+                .get();
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
                 new CircleMemberRemoveCallback(this.profile,
                         this.name,

@@ -40,12 +40,12 @@ public final class GeoFencingCallback implements OnSuccessListener {
                 QuerySnapshot querySnapshot = (QuerySnapshot) obj;
                 int defaultIndex1 = GeoFencingActivity.DEFAULT_INDEX;
                 geoFencingActivity1.getClass();
-                List<DocumentSnapshot> documents = querySnapshot.e();
+                List<DocumentSnapshot> documents = querySnapshot.getDocuments();
                 HashMap<String, Object> objectHashMap = new HashMap<>();
                 for (int index = 0; index < ((ArrayList<DocumentSnapshot>) documents).size(); index++) {
-                    // Each document adds one entry built from its e() values. A repeated key keeps
+                    // Each document adds one entry built from its fields. A repeated key keeps
                     // the later document, and an empty query gives an empty adapter.
-                    objectHashMap.put(((ArrayList<DocumentSnapshot>) documents).get(index).e().f(), ((ArrayList<DocumentSnapshot>) documents).get(index).e().g());
+                    objectHashMap.put(((ArrayList<DocumentSnapshot>) documents).get(index).getReference().getId(), ((ArrayList<DocumentSnapshot>) documents).get(index).getData());
                 }
                 try {
                     PlacesAdapter adapter = new PlacesAdapter(geoFencingActivity1.getApplicationContext(), objectHashMap);

@@ -42,9 +42,9 @@ public final class GeoFencingClickListener implements DialogInterface.OnClickLis
                 map.put("address", editText.getText().toString());
                 map.put("location", point);
 
-                NotificationHelper.firebaseConfig.userDocument().c("places/")
-                        .d(this.owner.activity.selectedPlace)
-                        .h(map)
+                NotificationHelper.firebaseConfig.userDocument().collection("places/")
+                        .document(this.owner.activity.selectedPlace)
+                        .set(map)
                         .addOnSuccessListener(new SuccessReporter(this.owner))
                         .addOnFailureListener(new ErrorReporter(this.owner));
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.models.User;
@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 
 /**
- * Success callback for MainActivity. kind 0 takes a b_2 result and fills the current profile, 1
+ * Success callback for MainActivity. kind 0 takes a DocumentSnapshot result and fills the current profile, 1
  * takes a Location, and any other value finishes the signed-in UI and starts activity updates.
  */
 public final class MainActivityCallback implements OnSuccessListener {
@@ -40,8 +40,8 @@ public final class MainActivityCallback implements OnSuccessListener {
     public void onSuccess(Object result) {
         switch (this.kind) {
             case 0:
-                b_2 snapshot = (b_2) result;
-                NotificationHelper.currentProfile = snapshot.g(User.class);
+                DocumentSnapshot snapshot = (DocumentSnapshot) result;
+                NotificationHelper.currentProfile = snapshot.toObject(User.class);
                 // A null User from the snapshot leads to a fresh User, which is passed to
                 // userDocument().i. Otherwise the next step continues in UserDataCallback, which
                 // receives the result as a String token along with this snapshot.
@@ -49,7 +49,7 @@ public final class MainActivityCallback implements OnSuccessListener {
                     NotificationHelper.currentProfile =
                             new User();
                             
-                    NotificationHelper.firebaseConfig.userDocument().i(
+                    NotificationHelper.firebaseConfig.userDocument().set(
                             NotificationHelper.currentProfile,
                             SetOptions.merge());
                 } else {

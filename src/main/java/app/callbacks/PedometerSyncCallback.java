@@ -34,7 +34,7 @@ public final class PedometerSyncCallback implements OnSuccessListener {
                 }
                 pedometerData.addSteps(currentSteps);
                 user.setPedometerData(pedometerData);
-                NotificationHelper.firebaseConfig.userDocument().i(user, SetOptions.merge()).addOnSuccessListener(StepsUpdatedCallback.INSTANCE).addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
+                NotificationHelper.firebaseConfig.userDocument().set(user, SetOptions.merge()).addOnSuccessListener(StepsUpdatedCallback.INSTANCE).addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

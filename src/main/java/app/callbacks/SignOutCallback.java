@@ -35,10 +35,10 @@ public final class SignOutCallback implements OnSuccessListener {
                 // Without a snapshot or its data nothing is written, so mode 1 and the sign-out
                 // never run.
                 if (snapshot != null) {
-                    Map<String, Object> data = snapshot.b();
+                    Map<String, Object> data = snapshot.getData();
                     if (data != null) {
                         data.put("currentStatus", "Signed Out");
-                        NotificationHelper.firebaseConfig.userDocument().i(data, SetOptions.merge()).addOnSuccessListener(new SignOutCallback(listener, 1)).addOnFailureListener(new ErrorReporter(listener));
+                        NotificationHelper.firebaseConfig.userDocument().set(data, SetOptions.merge()).addOnSuccessListener(new SignOutCallback(listener, 1)).addOnFailureListener(new ErrorReporter(listener));
                     }
                     return;
                 }

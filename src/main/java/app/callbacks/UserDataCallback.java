@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.widget.TextView;
 
-import com.google.firebase.firestore.a_2;
-import com.google.firebase.firestore.b_2;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.models.AuthCodeData;
 import com.selvaren.famtrack.models.DeviceData;
@@ -28,7 +28,7 @@ import java.util.Date;
 /**
  * Success callback with two modes, set by the constructor used. In kind 0 (MainActivity) the
  * result is a String token and data is the profile snapshot. In kind 1 (ShareCodeActivity) the
- * result is a b_2 snapshot and data is the a_2 it is passed back to.
+ * result is a DocumentSnapshot snapshot and data is the DocumentReference it is passed back to.
  */
 public final class UserDataCallback implements OnSuccessListener {
 
@@ -36,13 +36,13 @@ public final class UserDataCallback implements OnSuccessListener {
     private final Object target;
     private final Object data;
 
-    public UserDataCallback(MainActivity activity, b_2 snapshot) {
+    public UserDataCallback(MainActivity activity, DocumentSnapshot snapshot) {
         this.kind = 0;
         this.target = activity;
         this.data = snapshot;
     }
 
-    public UserDataCallback(ShareCodeActivity activity, a_2 docRef) {
+    public UserDataCallback(ShareCodeActivity activity, DocumentReference docRef) {
         this.kind = 1;
         this.target = activity;
         this.data = docRef;
@@ -54,8 +54,8 @@ public final class UserDataCallback implements OnSuccessListener {
             case 0:
                 MainActivity activity =
                         (MainActivity) this.target;
-                b_2 snapshot =
-                        (b_2) this.data;
+                DocumentSnapshot snapshot =
+                        (DocumentSnapshot) this.data;
                 String token = (String) result;
                 // Monitoring starts before the profile is filled, so it runs even when the block
                 // below throws.
@@ -80,7 +80,7 @@ public final class UserDataCallback implements OnSuccessListener {
                     // "Jane".
                     user.setFirstName(user.getFirstName().equals("")
                         ? displayName.split(" +")[0]
-                        : snapshot.f("firstName",
+                        : snapshot.get("firstName",
                             String.class));
                     user = NotificationHelper.currentProfile;
                     String[] nameParts = displayName.split(" +");
@@ -88,7 +88,7 @@ public final class UserDataCallback implements OnSuccessListener {
                     // display name yields "" instead of failing on the index.
                     user.setLastName(user.getLastName().equals("")
                         ? (nameParts.length > 1 ? nameParts[1] : "")
-                        : snapshot.f("lastName",
+                        : snapshot.get("lastName",
                             String.class));
 
                     if (NotificationHelper.currentUser.getPhotoUrl()
@@ -100,13 +100,13 @@ public final class UserDataCallback implements OnSuccessListener {
                     }
                     user = NotificationHelper.currentProfile;
                     // A missing or empty emergency message is replaced by the default text.
-                    String message = snapshot.f(
+                    String message = snapshot.get(
                         "emergencyMessage", 
                         String.class);
                     message = message == null
                             || message.isEmpty()
                             ? "I am in Emergency. Please reach to me immediately."
-                            : snapshot.f(
+                            : snapshot.get(
                                 "emergencyMessage",
                                 String.class);
                     user.setEmergencyMessage(message);
@@ -152,7 +152,7 @@ public final class UserDataCallback implements OnSuccessListener {
                 // This runs after the try/catch in both outcomes. On success it continues in
                 // MainActivityCallback kind 2, which sets up the signed-in UI.
                 activity.dataStore.userDocument()
-                        .i(NotificationHelper.currentProfile,
+                        .set(NotificationHelper.currentProfile,
                                 SetOptions.merge()
 
                         ).addOnSuccessListener(new MainActivityCallback(activity, 2))
@@ -162,14 +162,14 @@ public final class UserDataCallback implements OnSuccessListener {
             case 1:
                 ShareCodeActivity shareCodeActivity =
                         (ShareCodeActivity) this.target;
-                a_2 dataStore =
-                        (a_2) this.data;
-                b_2 snapshot1 =
-                        (b_2) result;
+                DocumentReference dataStore =
+                        (DocumentReference) this.data;
+                DocumentSnapshot snapshot1 =
+                        (DocumentSnapshot) result;
                 // Nothing happens when the snapshot or its User is null.
                 if (snapshot1 != null) {
                     User user1 = snapshot1
-                            .g(User.class);
+                            .toObject(User.class);
                     if (user1 != null) {
                         String authCode;
                         Timestamp timeNow;
@@ -200,7 +200,7 @@ public final class UserDataCallback implements OnSuccessListener {
                         // it changed.
                         user1.setAuthCodeData(
                                 new AuthCodeData(authCode));
-                        dataStore.i(
+                        dataStore.set(
                                 user1, SetOptions.merge());
                         TextView authCodeView = shareCodeActivity.
                                 findViewById(R.id.authCode);

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.ui.FamilyTracker;
@@ -15,16 +16,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * only update the member's marker. The exception argument is ignored, and a null snapshot does
  * nothing.
  */
-public final class UserProfileLoadListener implements j9.f_2 {
+public final class UserProfileLoadListener implements EventListener<DocumentSnapshot> {
     public final int mode;
     public final FamilyTracker tracker;
 
     @Override
-    public final void a(Object obj, FirebaseFirestoreException exception) {
+    public final void onEvent(DocumentSnapshot obj, FirebaseFirestoreException exception) {
         switch (this.mode) {
             case 0:
                 FamilyTracker familyTracker = this.tracker;
-                DocumentSnapshot snapshot = (DocumentSnapshot) obj;
+                DocumentSnapshot snapshot = obj;
                 String previousName = FamilyTracker.selectedName;
                 familyTracker.getClass();
                 if (snapshot != null) {
@@ -59,7 +60,7 @@ public final class UserProfileLoadListener implements j9.f_2 {
                 return;
             default:
                 FamilyTracker familyTracker2 = this.tracker;
-                DocumentSnapshot snapshot2 = (DocumentSnapshot) obj;
+                DocumentSnapshot snapshot2 = obj;
                 String previousName2 = FamilyTracker.selectedName;
                 familyTracker2.getClass();
                 if (snapshot2 != null) {

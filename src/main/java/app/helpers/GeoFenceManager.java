@@ -33,12 +33,12 @@ public class GeoFenceManager {
     public void start() {
         if (NotificationHelper.firebaseConfig == null || NotificationHelper.firebaseConfig.auth.f == null)
             return;
-        NotificationHelper.firebaseConfig.userDocument().c("places").a().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
+        NotificationHelper.firebaseConfig.userDocument().collection("places").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             List<Geofence> fences = new ArrayList<>();
-            for (DocumentSnapshot place : ((QuerySnapshot) result).e()) {
+            for (DocumentSnapshot place : ((QuerySnapshot) result).getDocuments()) {
                 GeoPoint point = place.get("location", GeoPoint.class);
                 if (point != null)
-                    fences.add(new Geofence.Builder().setRequestId(place.d())
+                    fences.add(new Geofence.Builder().setRequestId(place.getId())
                             .setCircularRegion(point.getLatitude(), point.getLongitude(), RADIUS_METERS)
                             .setExpirationDuration(Geofence.NEVER_EXPIRE)
                             .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)

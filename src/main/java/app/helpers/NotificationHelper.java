@@ -114,7 +114,7 @@ public class NotificationHelper {
                     e.printStackTrace();
                 }
             }
-            firebaseConfig.userDocument().c("emergency").add(new EmergencyMessage(message, sender, point, address))
+            firebaseConfig.userDocument().collection("emergency").add(new EmergencyMessage(message, sender, point, address))
                     .addOnSuccessListener(TaskExecutors.MAIN_THREAD, sent -> Toast.makeText(context, "Emergency message sent", Toast.LENGTH_SHORT).show())
                     .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         });

@@ -15,15 +15,15 @@ public class CollectionReference {
         this.path = FirebaseFirestore.normalize(path);
     }
 
-    public DocumentReference d(String id) { return new DocumentReference(store, path + "/" + id); }
+    public DocumentReference document(String id) { return new DocumentReference(store, path + "/" + id); }
 
     /** Reads the documents of the collection. */
-    public Task a() { return Tasks.forResult(new QuerySnapshot(store.children(path))); }
+    public Task<QuerySnapshot> get() { return Tasks.forResult(new QuerySnapshot(store.children(path))); }
 
     /** Stores the object as a new document with a fresh id. */
     public Task<DocumentReference> add(Object value) {
-        DocumentReference ref = d(UUID.randomUUID().toString().replace("-", "").substring(0, 20));
-        ref.h(value);
+        DocumentReference ref = document(UUID.randomUUID().toString().replace("-", "").substring(0, 20));
+        ref.set(value);
         return Tasks.forResult(ref);
     }
 }

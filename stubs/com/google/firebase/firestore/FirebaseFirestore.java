@@ -25,15 +25,15 @@ public class FirebaseFirestore {
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             .configure(SerializationFeature.FAIL_ON_EMPTY_BEANS, false)
             .registerModule(new SimpleModule()
-                    .addSerializer(a_2.class, new Kept<>())
+                    .addSerializer(DocumentReference.class, new Kept<>())
                     .addSerializer(GeoPoint.class, new Kept<>())
                     .addSerializer(com.google.firebase.Timestamp.class, new Kept<>()));
     private final Map<String, Map<String, Object>> documents = new LinkedHashMap<>();
-    private final Map<String, List<j9.f_2>> listeners = new HashMap<>();
+    private final Map<String, List<EventListener<DocumentSnapshot>>> listeners = new HashMap<>();
 
-    public static FirebaseFirestore d() { return INSTANCE; }
+    public static FirebaseFirestore getInstance() { return INSTANCE; }
 
-    public DocumentReference b(String path) { return new DocumentReference(this, path); }
+    public DocumentReference document(String path) { return new DocumentReference(this, path); }
 
     public CollectionReference collection(String path) { return new CollectionReference(this, path); }
 
@@ -55,23 +55,23 @@ public class FirebaseFirestore {
         List<DocumentSnapshot> found = new ArrayList<>();
         for (String path : documents.keySet()) {
             int cut = path.lastIndexOf('/');
-            if (cut > 0 && path.substring(0, cut).equals(collection)) found.add(read(b(path)));
+            if (cut > 0 && path.substring(0, cut).equals(collection)) found.add(read(document(path)));
         }
         return found;
     }
 
     void write(DocumentReference ref, Object value, boolean merge) {
         Map<String, Object> data = toMap(value);
-        List<j9.f_2> watching;
+        List<EventListener<DocumentSnapshot>> watching;
         synchronized (this) {
             Map<String, Object> old = documents.get(ref.path);
             documents.put(ref.path, merge && old != null ? merged(old, data) : data);
             watching = new ArrayList<>(listeners.getOrDefault(ref.path, new ArrayList<>()));
         }
-        for (j9.f_2 listener : watching) deliver(ref, listener);
+        for (EventListener<DocumentSnapshot> listener : watching) deliver(ref, listener);
     }
 
-    ListenerRegistration listen(DocumentReference ref, j9.f_2 listener) {
+    ListenerRegistration listen(DocumentReference ref, EventListener<DocumentSnapshot> listener) {
         synchronized (this) {
             listeners.computeIfAbsent(ref.path, k -> new ArrayList<>()).add(listener);
         }
@@ -83,14 +83,14 @@ public class FirebaseFirestore {
         };
     }
 
-    private synchronized boolean listening(DocumentReference ref, j9.f_2 listener) {
+    private synchronized boolean listening(DocumentReference ref, EventListener<DocumentSnapshot> listener) {
         return listeners.getOrDefault(ref.path, new ArrayList<>()).contains(listener);
     }
 
     /** Hands the listener a snapshot on the main looper, unless it has been removed by then. */
-    private void deliver(DocumentReference ref, j9.f_2 listener) {
+    private void deliver(DocumentReference ref, EventListener<DocumentSnapshot> listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listening(ref, listener)) listener.a(read(ref), null);
+            if (listening(ref, listener)) listener.onEvent(read(ref), null);
         });
     }
 

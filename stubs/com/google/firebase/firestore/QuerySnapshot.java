@@ -1,8 +1,13 @@
-// Stand-in for Firebase's QuerySnapshot under its readable name; the logic is h_2.
+// Stand-in for Firebase's QuerySnapshot.
 package com.google.firebase.firestore;
 
+import java.util.ArrayList;
 import java.util.List;
 
-public class QuerySnapshot extends h_2 {
-    QuerySnapshot(List<DocumentSnapshot> documents) { super(documents); }
+public class QuerySnapshot {
+    private final ArrayList<DocumentSnapshot> documents;
+
+    QuerySnapshot(List<DocumentSnapshot> documents) { this.documents = new ArrayList<>(documents); }
+
+    public List<DocumentSnapshot> getDocuments() { return documents; }
 }

@@ -66,11 +66,11 @@ public final class TestSupport {
     }
 
     public static void store(String uid, Object document) {
-        FirebaseFirestore.d().b("users/" + uid).h(document);
+        FirebaseFirestore.getInstance().document("users/" + uid).set(document);
     }
 
     public static User profile(String uid) {
-        return ((DocumentSnapshot) FirebaseFirestore.d().b("users/" + uid).e().getResult()).toObject(User.class);
+        return ((DocumentSnapshot) FirebaseFirestore.getInstance().document("users/" + uid).get().getResult()).toObject(User.class);
     }
 
     public static void grantLocation() {

@@ -1,6 +1,6 @@
 package com.selvaren.famtrack.models;
 
-import com.google.firebase.firestore.a_2;
+import com.google.firebase.firestore.DocumentReference;
 
 import java.util.ArrayList;
 
@@ -11,12 +11,12 @@ import java.util.ArrayList;
 class Circle {
 
     private String name;
-    private ArrayList<a_2> members;
+    private ArrayList<DocumentReference> members;
 
     public Circle() {
     }
 
-    public ArrayList<a_2> getMembers() {
+    public ArrayList<DocumentReference> getMembers() {
         return members;
     }
 
@@ -25,7 +25,7 @@ class Circle {
     }
 
 
-    public void setMembers(ArrayList<a_2> members) {
+    public void setMembers(ArrayList<DocumentReference> members) {
         this.members = members;
     }
 

@@ -32,7 +32,7 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver{
                 // A full battery also counts as charging.
                 boolean isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING) ||(status == BatteryManager.BATTERY_STATUS_FULL);
                 if (NotificationHelper.currentUser != null) {
-                    Task task = NotificationHelper.firebaseConfig.userDocument().e();
+                    Task task = NotificationHelper.firebaseConfig.userDocument().get();
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new BatteryUpdateListener(level, isCharging));
                     task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
                 }

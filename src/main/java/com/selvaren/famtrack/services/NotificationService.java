@@ -84,7 +84,7 @@ public class NotificationService extends FirebaseMessagingService {
         if (NotificationHelper.currentUser != null) {
             // The fetch runs only with a current user; its path is "/users/" plus that user's
             // P0().
-            FirebaseFirestore.d().b("/users/" + NotificationHelper.currentUser.P0()).e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.INSTANCE).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
+            FirebaseFirestore.getInstance().document("/users/" + NotificationHelper.currentUser.P0()).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.INSTANCE).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         }
     }
 }

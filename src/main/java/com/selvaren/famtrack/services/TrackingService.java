@@ -109,7 +109,7 @@ public class TrackingService extends Service implements SensorEventListener {
     public final void updateLocation(Location location, String currentActivity) {
         if (NotificationHelper.currentUser != null) {
             Log.i("TRACKING_SERVICE", "Updating Location For: " + NotificationHelper.currentUser.P0());
-            NotificationHelper.firebaseConfig.userDocument().e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LocationUpdateListener(this, location, currentActivity)).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
+            NotificationHelper.firebaseConfig.userDocument().get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LocationUpdateListener(this, location, currentActivity)).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         }
     }
 

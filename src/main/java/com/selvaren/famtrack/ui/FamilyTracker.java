@@ -86,6 +86,8 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentReference;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public class FamilyTracker extends h_2 implements e6.d_2{
     /**
@@ -330,7 +332,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                 NotificationHelper.prefs.edit().putBoolean("fromMapView", true).putBoolean("IsFirstTimeLaunch", true).apply();
                 intent = new Intent(tracker, WelcomeActivity.class);
             } else if (id == R.id.nav_sign_out) {
-                NotificationHelper.firebaseConfig.userDocument().e()
+                NotificationHelper.firebaseConfig.userDocument().get()
                         .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new SignOutCallback(this, 0))
                         .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
             }
@@ -347,7 +349,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
      */
     public final void loadCircleMembers(String newCircle) {
         NotificationHelper.firebaseConfig.userDocument()
-                .e()
+                .get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CircleRefreshCallback(this, newCircle, 0))
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }
@@ -488,15 +490,15 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         }
     }
 
-    public final void updateMemberMarker(com.google.firebase.firestore.b_2 documentSnapshot) {
-        User member = documentSnapshot.g(User.class);
+    public final void updateMemberMarker(DocumentSnapshot documentSnapshot) {
+        User member = documentSnapshot.toObject(User.class);
         if (member != null) {
             String memberName = member.getFirstName();
             GeoPoint locationHistory = member.getLocationData().getLocation();
             String isThereNewImage=member.getPhotoUrl();
             // photoUrl takes priority. The raw "profileImage" field is read only when photoUrl is
             // null.
-            String picPath=isThereNewImage==null?documentSnapshot.f("profileImage",String.class):isThereNewImage;
+            String picPath=isThereNewImage==null?documentSnapshot.get("profileImage",String.class):isThereNewImage;
             String currentStatus=member.getCurrentStatus();
             LatLng location = null;
             if (locationHistory != null) {
@@ -520,7 +522,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                             // is logged and no image is loaded.
                             if (picPath.matches("^/.*$")) {
                                 // Stored in Firebase Storage under the member's document id
-                                String url = documentSnapshot.d();
+                                String url = documentSnapshot.getId();
                                 ga.h_2 storageRef = ga.b_2.a().c().d("images/"+url);
                                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
                                 p_2 scheduler = p_2.a;
@@ -642,7 +644,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
         try {
 
                 circleListeners.add(NotificationHelper.firebaseConfig.userDocument()
-                        .a(new UserProfileLoadListener(this, 0)));
+                        .addSnapshotListener(new UserProfileLoadListener(this, 0)));
 
         Map<String, Object> updatedCircle = NotificationHelper.currentProfile.getCircleData();
         if (updatedCircle != null) {
@@ -652,15 +654,15 @@ public class FamilyTracker extends h_2 implements e6.d_2{
                     continue;
                 }
                 // Each circle maps member keys to document references.
-                Map<String, com.google.firebase.firestore.a_2> circleMembers = (HashMap<String, com.google.firebase.firestore.a_2>) circleEntry.getValue();
-                for (Map.Entry<String, com.google.firebase.firestore.a_2> memberEntry : circleMembers.entrySet()) {
-                    com.google.firebase.firestore.a_2 documentReference = memberEntry.getValue();
-                    documentReference.e()
+                Map<String, DocumentReference> circleMembers = (HashMap<String, DocumentReference>) circleEntry.getValue();
+                for (Map.Entry<String, DocumentReference> memberEntry : circleMembers.entrySet()) {
+                    DocumentReference documentReference = memberEntry.getValue();
+                    documentReference.get()
                             .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FamilyDataLoadCallback(this, 1))
                             .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
                         // Each member is listened to as well as fetched once above; the
                         // listeners of the call before were removed first.
-                        circleListeners.add(documentReference.a(new UserProfileLoadListener(this, 1)));
+                        circleListeners.add(documentReference.addSnapshotListener(new UserProfileLoadListener(this, 1)));
                     }
                 }
             }
@@ -1024,7 +1026,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
 
         // The user document is fetched only after map has been stored above.
         NotificationHelper.firebaseConfig.userDocument()
-                .e()
+                .get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new FamilyDataLoadCallback(this,0))
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, Throwable::printStackTrace);
 

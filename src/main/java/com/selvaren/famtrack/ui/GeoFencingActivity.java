@@ -48,6 +48,8 @@ import java.util.Locale;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 public class GeoFencingActivity extends h_2 {
     public static final int DEFAULT_INDEX = 0;
@@ -156,9 +158,9 @@ public class GeoFencingActivity extends h_2 {
     };
 
     public final void loadPlaces() {
-        Task<com.google.firebase.firestore.h_2> queryTask = NotificationHelper.firebaseConfig.userDocument()
-                .c("places/")
-                .a();
+        Task<QuerySnapshot> queryTask = NotificationHelper.firebaseConfig.userDocument()
+                .collection("places/")
+                .get();
         queryTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GeoFencingCallback(this, 1));
         queryTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }
@@ -169,8 +171,8 @@ public class GeoFencingActivity extends h_2 {
         setContentView(R.layout.activity_geo_fencing);
         placesList = findViewById(R.id.places);
         addPlacesButton = findViewById(R.id.addPlaces);
-        Task<com.google.firebase.firestore.b_2> task = NotificationHelper.firebaseConfig.userDocument()
-                .e();
+        Task<DocumentSnapshot> task = NotificationHelper.firebaseConfig.userDocument()
+                .get();
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new GeoFencingCallback(this, DEFAULT_INDEX));
         addPlacesButton.setOnClickListener(addPlaceClickListener);
         if (firstLoad) {

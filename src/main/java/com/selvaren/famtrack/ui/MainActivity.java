@@ -59,6 +59,7 @@ import java.util.Objects;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.firebase.firestore.DocumentSnapshot;
 
 public class MainActivity extends FragmentActivity implements e6.d_2 {
     public static String familyId = "";
@@ -162,7 +163,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
     };
 
     public final void loadUserProfile() {
-        Task<com.google.firebase.firestore.b_2> task = dataStore.userDocument().e();
+        Task<DocumentSnapshot> task = dataStore.userDocument().get();
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MainActivityCallback(MainActivity.this, 0));
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }

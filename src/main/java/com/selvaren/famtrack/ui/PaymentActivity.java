@@ -58,7 +58,7 @@ public class PaymentActivity extends h_2 implements PaymentResultListener {
                 NotificationHelper.currentProfile.setDonationData(donationData);
                 NotificationHelper.currentProfile.setDonor(true);
                 NotificationHelper.firebaseConfig.userDocument()
-                        .i(NotificationHelper.currentProfile, SetOptions.merge())
+                        .set(NotificationHelper.currentProfile, SetOptions.merge())
                         .addOnSuccessListener(new PaymentCallback(PaymentActivity.this, 0));
             } catch (Exception ex) {
                 Log.e("DONATION_ACTIVITY", "Exception in onPaymentSuccess", ex);

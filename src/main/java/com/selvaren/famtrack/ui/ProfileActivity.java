@@ -66,7 +66,7 @@ public class ProfileActivity extends h_2 {
         members = findViewById(R.id.members);
         profileImage.setOnClickListener(view -> pickPhoto());
         findViewById(R.id.save).setOnClickListener(view -> save());
-        NotificationHelper.firebaseConfig.userDocument().e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
+        NotificationHelper.firebaseConfig.userDocument().get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             NotificationHelper.currentProfile = ((DocumentSnapshot) result).toObject(User.class);
             if (NotificationHelper.currentProfile == null)
                 NotificationHelper.currentProfile = new User();
@@ -82,7 +82,7 @@ public class ProfileActivity extends h_2 {
         profile.setFirstName(firstName.getText().toString().trim());
         profile.setLastName(lastName.getText().toString().trim());
         profile.setEmergencyMessage(emergencyMessage.getText().toString().trim());
-        NotificationHelper.firebaseConfig.userDocument().h(profile)
+        NotificationHelper.firebaseConfig.userDocument().set(profile)
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, written -> Toast.makeText(this, "Profile saved", Toast.LENGTH_SHORT).show())
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(this));
     }
@@ -105,7 +105,7 @@ public class ProfileActivity extends h_2 {
                 row.addView(name);
                 row.addView(delete);
                 members.addView(row);
-                ((DocumentReference) member.getValue()).e().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
+                ((DocumentReference) member.getValue()).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
                     User user = ((DocumentSnapshot) result).toObject(User.class);
                     String memberName = user == null ? member.getKey() : user.getFullName().trim();
                     name.setText(memberName);
@@ -166,7 +166,7 @@ public class ProfileActivity extends h_2 {
                 e.printStackTrace();
             }
             NotificationHelper.currentProfile.setPhotoUrl("/images/" + uid);
-            NotificationHelper.firebaseConfig.userDocument().h(NotificationHelper.currentProfile).addOnFailureListener(new ErrorReporter(this));
+            NotificationHelper.firebaseConfig.userDocument().set(NotificationHelper.currentProfile).addOnFailureListener(new ErrorReporter(this));
         }).addOnFailureListener(TaskExecutors.MAIN_THREAD, new ErrorReporter(this));
     }
 }

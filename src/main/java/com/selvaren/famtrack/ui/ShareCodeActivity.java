@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
-import com.google.firebase.firestore.a_2;
+import com.google.firebase.firestore.DocumentReference;
 import com.selvaren.famtrack.R;
 
 import java.security.SecureRandom;
@@ -36,8 +36,8 @@ public class ShareCodeActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_code);
         new NotificationHelper(this);
-        a_2 userDocument = NotificationHelper.firebaseConfig.userDocument();
-        userDocument.e()
+        DocumentReference userDocument = NotificationHelper.firebaseConfig.userDocument();
+        userDocument.get()
                 .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UserDataCallback(this, userDocument))
                 .addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         if (NetworkStateChecker.shouldShowAds()) {

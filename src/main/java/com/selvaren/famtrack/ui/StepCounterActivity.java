@@ -65,7 +65,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
     {
         if (result.getResultCode() == RESULT_OK){
             NotificationHelper.currentUser = FirebaseAuth.getInstance().getCurrentUser();
-            NotificationHelper.firebaseConfig.userDocument().getCurrentDocument()
+            NotificationHelper.firebaseConfig.userDocument().get()
                     .addOnSuccessListener(new SuccessReporter(this))
                     .addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
         }
@@ -82,7 +82,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
      * Only a success listener is attached, so a failed load is silent here.
      */
     public static void refreshUserData() {
-        NotificationHelper.firebaseConfig.userDocument().getCurrentDocument().addOnSuccessListener(PedometerSyncCallback.INSTANCE);
+        NotificationHelper.firebaseConfig.userDocument().get().addOnSuccessListener(PedometerSyncCallback.INSTANCE);
     }
 
     /**
@@ -180,7 +180,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
             loginLauncher.launch(signInBuilder.build(), null);
         }
         else
-            NotificationHelper.firebaseConfig.userDocument().getCurrentDocument().addOnSuccessListener(new SuccessReporter(this));
+            NotificationHelper.firebaseConfig.userDocument().get().addOnSuccessListener(new SuccessReporter(this));
 
         // Get an instance of the SensorManager
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

@@ -61,7 +61,7 @@ public class FamilyTrackerTest {
     }
 
     static DocumentReference ref(String uid) {
-        return FirebaseFirestore.d().b("users/" + uid);
+        return FirebaseFirestore.getInstance().document("users/" + uid);
     }
 
     /** Stores a member who is not signed in; answers the uid. */
@@ -167,9 +167,9 @@ public class FamilyTrackerTest {
     @Test
     public void ownProfileWithoutFirstNameIsStillDrawn() {
         FamilyTracker tracker = start(new String[]{"family"});
-        java.util.Map<String, Object> nameless = ref(me).g();
+        java.util.Map<String, Object> nameless = ref(me).get().getResult().getData();
         nameless.remove("firstName");
-        ref(me).h(nameless);
+        ref(me).set(nameless);
         idle();
         // a missing name shows as null, as a missing last name does
         assertEquals("null Test", tracker.titleText.getText().toString());

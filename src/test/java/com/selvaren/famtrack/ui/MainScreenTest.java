@@ -248,7 +248,7 @@ public class MainScreenTest {
 
     private static List<String> emergencies() {
         List<String> sent = new ArrayList<>();
-        for (DocumentSnapshot document : ((QuerySnapshot) NotificationHelper.firebaseConfig.userDocument().c("emergency").a().getResult()).e()) {
+        for (DocumentSnapshot document : ((QuerySnapshot) NotificationHelper.firebaseConfig.userDocument().collection("emergency").get().getResult()).getDocuments()) {
             EmergencyMessage m = document.toObject(EmergencyMessage.class);
             sent.add(m.getEmergencyMessage() + "|" + m.getSender() + "|" + m.getAddress() + "|" + (m.getLocation() == null ? null : m.getLocation().getLongitude()));
         }

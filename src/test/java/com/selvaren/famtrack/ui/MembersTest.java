@@ -115,7 +115,7 @@ public class MembersTest {
         screen.addButton.performClick();
         idle();
         Map<?, ?> work = (Map<?, ?>) profile(uid).getCircleData().get("work");
-        assertEquals(FirebaseFirestore.d().b("users/" + fresh), work.get(fresh));
+        assertEquals(FirebaseFirestore.getInstance().document("users/" + fresh), work.get(fresh));
         assertEquals(1, work.size());
         assertTrue(screen.isFinishing());
     }
@@ -125,7 +125,7 @@ public class MembersTest {
         String bob = signIn("Bob", new User()).getUid();
         User own = new User();
         HashMap<String, Object> family = new HashMap<>();
-        family.put(bob, FirebaseFirestore.d().b("users/" + bob));
+        family.put(bob, FirebaseFirestore.getInstance().document("users/" + bob));
         own.getCircleData().put("family", family);
         String uid = signIn("Ann", own).getUid();
         ProfileActivity screen = Robolectric.buildActivity(ProfileActivity.class,

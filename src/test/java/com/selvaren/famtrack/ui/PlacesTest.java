@@ -54,8 +54,8 @@ public class PlacesTest {
         FirebaseUser user = TestSupport.signIn(name, new User());
         new NotificationHelper(app);
         if (type != null)
-            com.google.firebase.firestore.FirebaseFirestore.d().b("users/" + user.getUid() + "/places/" + type)
-                    .h(Map.of("name", name + " Test", "address", "2 Park Road", "location", new GeoPoint(12.5, 77.5)));
+            com.google.firebase.firestore.FirebaseFirestore.getInstance().document("users/" + user.getUid() + "/places/" + type)
+                    .set(Map.of("name", name + " Test", "address", "2 Park Road", "location", new GeoPoint(12.5, 77.5)));
         return user;
     }
 
@@ -110,8 +110,8 @@ public class PlacesTest {
         address.setText("1 Main Street, Flat 2");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
-        Map<String, Object> stored = com.google.firebase.firestore.FirebaseFirestore.d()
-                .b("users/" + user.getUid() + "/places/Work").g();
+        Map<String, Object> stored = com.google.firebase.firestore.FirebaseFirestore.getInstance()
+                .document("users/" + user.getUid() + "/places/Work").get().getResult().getData();
         assertEquals("Ada Test", stored.get("name"));
         assertEquals("1 Main Street, Flat 2", stored.get("address"));
         assertEquals(12.97, ((GeoPoint) stored.get("location")).getLatitude(), 1e-9);
