@@ -16,6 +16,6 @@ public class FirebaseConfig {
      * users/<uid> of the account signed in now.
      */
     public DocumentReference userDocument() {
-        return FirebaseFirestore.getInstance().document("users/" + auth.f.P0());
+        return FirebaseFirestore.getInstance().document("users/" + auth.getCurrentUser().getUid());
     }
 }

@@ -46,7 +46,7 @@ public final class SignOutCallback implements OnSuccessListener {
             default:
                 FamilyTracker.NavigationItemListener listener2 = this.owner;
                 Objects.requireNonNull(listener2);
-                FirebaseAuth.getInstance().h();
+                FirebaseAuth.getInstance().signOut();
                 LoginManager.a().d();
                 AuthUI.a().d(listener2.tracker.getApplicationContext());
                 Log.i("FAMILY_MAP", "Signed out...");

@@ -31,7 +31,7 @@ public class GeoFenceManager {
     }
 
     public void start() {
-        if (NotificationHelper.firebaseConfig == null || NotificationHelper.firebaseConfig.auth.f == null)
+        if (NotificationHelper.firebaseConfig == null || NotificationHelper.firebaseConfig.auth.getCurrentUser() == null)
             return;
         NotificationHelper.firebaseConfig.userDocument().collection("places").get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             List<Geofence> fences = new ArrayList<>();

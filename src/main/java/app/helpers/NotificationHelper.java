@@ -56,7 +56,7 @@ public class NotificationHelper {
         preferencesHelper = new PreferencesHelper(context);
         prefs = preferencesHelper.prefs;
         firebaseConfig = new FirebaseConfig();
-        currentUser = FirebaseAuth.getInstance().f;
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         locationClient = new d6.d_2(context);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int channel : new int[]{R.string.channel_id, R.string.PUSH}) {

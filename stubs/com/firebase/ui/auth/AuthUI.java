@@ -17,7 +17,7 @@ public class AuthUI {
 
     public static AuthUI getInstance() { return INSTANCE; }
 
-    public void d(Context context) { FirebaseAuth.getInstance().h(); }
+    public void d(Context context) { FirebaseAuth.getInstance().signOut(); }
 
     public void signOut(Context context) { d(context); }
 

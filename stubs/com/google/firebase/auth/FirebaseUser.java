@@ -14,8 +14,6 @@ public class FirebaseUser {
         this.email = email;
     }
 
-    public String P0() { return uid; }
-
     public String getUid() { return uid; }
 
     public String getDisplayName() { return displayName; }

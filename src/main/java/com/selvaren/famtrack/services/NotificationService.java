@@ -44,7 +44,7 @@ public class NotificationService extends FirebaseMessagingService {
         if (notification != null) {
             Intent intent = new Intent(this, MainActivity.class);
             if (NotificationHelper.currentUser != null) {
-                intent.putExtra("userId", NotificationHelper.currentUser.P0());
+                intent.putExtra("userId", NotificationHelper.currentUser.getUid());
             }
             // Request code 0 with FLAG_UPDATE_CURRENT: a matching pending intent made elsewhere
             // with code 0 gets its extras replaced by these.
@@ -80,11 +80,11 @@ public class NotificationService extends FirebaseMessagingService {
     public void d(String token) {
         // Overwrites the static currentUser, possibly with null, and every other reader of that
         // field then sees the new value.
-        NotificationHelper.currentUser = FirebaseAuth.getInstance().f;
+        NotificationHelper.currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (NotificationHelper.currentUser != null) {
             // The fetch runs only with a current user; its path is "/users/" plus that user's
             // P0().
-            FirebaseFirestore.getInstance().document("/users/" + NotificationHelper.currentUser.P0()).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.INSTANCE).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
+            FirebaseFirestore.getInstance().document("/users/" + NotificationHelper.currentUser.getUid()).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.INSTANCE).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         }
     }
 }

@@ -108,7 +108,7 @@ public class TrackingService extends Service implements SensorEventListener {
      */
     public final void updateLocation(Location location, String currentActivity) {
         if (NotificationHelper.currentUser != null) {
-            Log.i("TRACKING_SERVICE", "Updating Location For: " + NotificationHelper.currentUser.P0());
+            Log.i("TRACKING_SERVICE", "Updating Location For: " + NotificationHelper.currentUser.getUid());
             NotificationHelper.firebaseConfig.userDocument().get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new LocationUpdateListener(this, location, currentActivity)).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         }
     }
@@ -196,7 +196,7 @@ public class TrackingService extends Service implements SensorEventListener {
             NotificationHelper.prefs.edit().putInt("counter", counter + 1).apply();
             Intent intent = new Intent(this, StepCounterActivity.class);
             if (NotificationHelper.currentUser != null) {
-                intent.putExtra("userId", NotificationHelper.currentUser.P0());
+                intent.putExtra("userId", NotificationHelper.currentUser.getUid());
                 intent.putExtra("notificationFlag", "true");
             }
             PendingIntent pendingIntent = TaskStackBuilder.create(this)
@@ -235,7 +235,7 @@ public class TrackingService extends Service implements SensorEventListener {
                 //notification
                 Intent notifyIntent = new Intent(this, MainActivity.class);
                 if (NotificationHelper.currentUser != null) {
-                    notifyIntent.putExtra("userId", NotificationHelper.currentUser.P0());
+                    notifyIntent.putExtra("userId", NotificationHelper.currentUser.getUid());
                 }
                 PendingIntent pendingIntent = TaskStackBuilder.create(this)
                         .addNextIntentWithParentStack(notifyIntent)

@@ -24,13 +24,13 @@ import com.selvaren.famtrack.R;
 
 import d4.c_2;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 import b7.b_2;
 
-public class AddMember extends h_2 {
+public class AddMember extends AppCompatActivity {
     public static final int defaultValue = 0;
     public String testValue = "test";
     public String selectedCircle;

@@ -15,9 +15,9 @@ import com.selvaren.famtrack.R;
 import d4.c_2;
 import d4.a_2;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ExitActivity extends h_2 {
+public class ExitActivity extends AppCompatActivity {
     public static final int defaultValue = 0;
     public MaterialButton yesButton;
     public boolean adLoaded = false;

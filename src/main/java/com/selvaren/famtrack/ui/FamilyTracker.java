@@ -63,7 +63,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import e6.b_2;
 import e6.l_2;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ga.p_2;
 
@@ -89,7 +89,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 
-public class FamilyTracker extends h_2 implements e6.d_2{
+public class FamilyTracker extends AppCompatActivity implements e6.d_2{
     /**
      * These three fields are static. They are shared by every instance of this activity and keep
      * their values after it finishes.
@@ -789,7 +789,7 @@ public class FamilyTracker extends h_2 implements e6.d_2{
     public void loadCurrentUserId() {
         try {
 
-            userId = NotificationHelper.currentUser.P0();
+            userId = NotificationHelper.currentUser.getUid();
 
         } catch (NullPointerException ne) {
             ne.printStackTrace();

@@ -40,7 +40,7 @@ import d6.j_2;
 import app.callbacks.GeoFencingCallback;
 import app.callbacks.GeoFencingClickListener;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.IOException;
 import java.util.List;
@@ -51,7 +51,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
 
-public class GeoFencingActivity extends h_2 {
+public class GeoFencingActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public LinearLayout rootContainer;
     public boolean firstLoad = true;

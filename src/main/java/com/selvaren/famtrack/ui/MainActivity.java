@@ -98,7 +98,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
                 @Override
                 public void onActivityResult(ActivityResult activityResult) {
                     if (activityResult.q == RESULT_OK) {
-                        NotificationHelper.currentUser = FirebaseAuth.getInstance().f;
+                        NotificationHelper.currentUser = FirebaseAuth.getInstance().getCurrentUser();
                         // Successfully signed in
                         loadUserProfile();
                         loginButton.setText(R.string.btn_find_family);
@@ -109,12 +109,12 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
                         boolean isFirstTimeLaunch = appHelper.preferencesHelper.prefs.getBoolean("IsFirstTimeLaunch", true);
                         if (isFirstTimeLaunch) {
                             Intent intent = new Intent(MainActivity.this, WelcomeActivity.class);
-                            intent.putExtra("userId", NotificationHelper.currentUser.P0());
+                            intent.putExtra("userId", NotificationHelper.currentUser.getUid());
                             startActivity(intent);
                         }
                     } else {
                         // Sign in failed
-                        FirebaseAuth.getInstance().h();
+                        FirebaseAuth.getInstance().signOut();
                         LoginManager.a().d();
                         AuthUI.a().d(getApplicationContext());
                         Toast.makeText(MainActivity.this, "Login Cancelled", Toast.LENGTH_SHORT)
@@ -154,7 +154,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
                 } else if (NotificationHelper.currentUser != null && (loginButton.getText().equals(getString(R.string.btn_find_family)))) {
                     loginButton.setEnabled(false);
                     view.setEnabled(false);
-                    navigateToFamilyTracker(NotificationHelper.currentUser.P0());
+                    navigateToFamilyTracker(NotificationHelper.currentUser.getUid());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -227,7 +227,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         super.onResume();
         loginButton.setOnClickListener(loginClickListener);
         panicButton.setOnClickListener(panicClickListener);
-        NotificationHelper.currentUser = dataStore.auth.f;
+        NotificationHelper.currentUser = dataStore.auth.getCurrentUser();
         if (NotificationHelper.currentUser != null)
             loadUserProfile();
         else {

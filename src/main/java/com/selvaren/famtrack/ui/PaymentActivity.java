@@ -16,13 +16,13 @@ import com.razorpay.PaymentResultListener;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.models.DonationData;
 
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.firestore.SetOptions;
 
 import org.json.JSONObject;
 
-public class PaymentActivity extends h_2 implements PaymentResultListener {
+public class PaymentActivity extends AppCompatActivity implements PaymentResultListener {
 
     public static final int DEFAULT_CODE = 0;
     public int amountInPaise;

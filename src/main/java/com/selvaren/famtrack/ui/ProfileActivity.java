@@ -35,13 +35,13 @@ import app.errors.ErrorReporter;
 import app.helpers.NotificationHelper;
 import com.google.android.gms.tasks.TaskExecutors;
 import de.hdodenhof.circleimageview.CircleImageView;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The user's profile: names and emergency message, the picture, and the members of each circle, each of
  * which can be deleted from its circle.
  */
-public class ProfileActivity extends h_2 {
+public class ProfileActivity extends AppCompatActivity {
     public static final int MEDIA_PERMISSION_CODE = 20;
     public EditText firstName, lastName, emergencyMessage;
     public CircleImageView profileImage;
@@ -158,7 +158,7 @@ public class ProfileActivity extends h_2 {
         if (result.getResultCode() != RESULT_OK || result.getData() == null || result.getData().getData() == null)
             return;
         Uri photo = result.getData().getData();
-        String uid = NotificationHelper.firebaseConfig.auth.f.P0();
+        String uid = NotificationHelper.firebaseConfig.auth.getCurrentUser().getUid();
         ga.b_2.a().c().d("images/" + uid).putFile(photo).addOnSuccessListener(TaskExecutors.MAIN_THREAD, stored -> {
             try (InputStream in = getContentResolver().openInputStream(photo)) {
                 profileImage.setImageBitmap(BitmapFactory.decodeStream(in));

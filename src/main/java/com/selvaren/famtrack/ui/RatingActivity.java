@@ -8,13 +8,13 @@ import com.google.android.material.button.MaterialButton;
 import com.selvaren.famtrack.R;
 
 import app.helpers.NotificationHelper;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Asks for a rating on the way out: Rate now records it and opens this app's store page, Later goes on to the
  * exit screen.
  */
-public class RatingActivity extends h_2 {
+public class RatingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -15,12 +15,12 @@ import app.callbacks.UserDataCallback;
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
 import com.google.android.gms.tasks.TaskExecutors;
-import f.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the signed-in user's share code, which others type to add this user to a circle.
  */
-public class ShareCodeActivity extends h_2 {
+public class ShareCodeActivity extends AppCompatActivity {
     public static final String CODE_ALPHABET = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
     private static final SecureRandom RANDOM = new SecureRandom();
 

@@ -37,7 +37,7 @@ public class MainScreenTest {
 
     @Before
     public void signedOut() {
-        FirebaseAuth.getInstance().h();
+        FirebaseAuth.getInstance().signOut();
         NotificationHelper.currentProfile = null;
     }
 
@@ -108,7 +108,7 @@ public class MainScreenTest {
         Intent signIn = shadowOf(main).getNextStartedActivityForResult().intent;
         FirebaseUser user = signIn("Bo", null);
         shadowOf(main).receiveResult(signIn, Activity.RESULT_CANCELED, null);
-        assertTrue(ShadowToast.showedToast("Login Cancelled") && FirebaseAuth.getInstance().f == null);
+        assertTrue(ShadowToast.showedToast("Login Cancelled") && FirebaseAuth.getInstance().getCurrentUser() == null);
         FirebaseAuth.getInstance().signIn("Bo Test", user.getEmail());
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, null);
         idle();
