@@ -6,10 +6,9 @@ import android.view.View;
 
 public class AlertController {
     public static class AlertParams {
-        public int c;
-        public CharSequence e, f, h, j;
-        public DialogInterface.OnClickListener i, k;
-        public View q;
+        public int mIconId;
+        public CharSequence mTitle, mMessage, mPositiveButtonText, mNegativeButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener, mNegativeButtonListener;
+        public View mView;
     }
-    public static class b_2 extends AlertParams {}
 }

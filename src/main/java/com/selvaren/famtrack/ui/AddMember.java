@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
-import b7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 public class AddMember extends AppCompatActivity {
     public static final int defaultValue = 0;
@@ -80,16 +80,15 @@ public class AddMember extends AppCompatActivity {
                     LayoutInflater layoutInflater = AddMember.this.getLayoutInflater();
                     View addCircle = layoutInflater.inflate(R.layout.circle_add, new LinearLayout(AddMember.this));
                     EditText newCircleName = addCircle.findViewById(R.id.newCircleName);
-                    b_2 dialogBuilder = new b_2(AddMember.this);
-                    AlertController.b_2 params = dialogBuilder.a;
-                    params.e = "Enter New Circle Name";
-                    params.q = addCircle;
-                    params.h = "Add";
-                    params.i = new AddCircleClickListener(AddMember.this, newCircleName);
-                    params.j = "Cancel";
-                    params.k = DialogCancelListener.INSTANCE;
-                    dialogBuilder.a();
-                    dialogBuilder.h();
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(AddMember.this);
+                    AlertController.AlertParams params = dialogBuilder.P;
+                    params.mTitle = "Enter New Circle Name";
+                    params.mView = addCircle;
+                    params.mPositiveButtonText = "Add";
+                    params.mPositiveButtonListener = new AddCircleClickListener(AddMember.this, newCircleName);
+                    params.mNegativeButtonText = "Cancel";
+                    params.mNegativeButtonListener = DialogCancelListener.INSTANCE;
+                    dialogBuilder.show();
                 } else if (!selectedItem.equals(getString(R.string.select_text_for_spinner_or_dropdown))) {
                     selectedCircle = adapterView.getSelectedItem().toString();
                 }

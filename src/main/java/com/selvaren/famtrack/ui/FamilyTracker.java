@@ -86,6 +86,7 @@ import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.DocumentSnapshot;
 
@@ -199,17 +200,16 @@ public class FamilyTracker extends AppCompatActivity implements e6.d_2{
                     EditText input = dialogView.findViewById(R.id.newCircleName);
 
                     // Build the dialog
-                    b7.b_2 builder = new b7.b_2(FamilyTracker.this);
-                    AlertController.b_2 params = builder.a;
-                    params.e = "Enter New Circle Name";
-                    params.q = dialogView;
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(FamilyTracker.this);
+                    AlertController.AlertParams params = builder.P;
+                    params.mTitle = "Enter New Circle Name";
+                    params.mView = dialogView;
                     AddCircleClickListener addListener = new AddCircleClickListener(FamilyTracker.this, input);
-                    params.h = "Add";
-                    params.i = addListener;
-                    params.j = "Cancel";
-                    params.k = DialogCancelListener.INSTANCE;
-                    builder.a();
-                    builder.h();
+                    params.mPositiveButtonText = "Add";
+                    params.mPositiveButtonListener = addListener;
+                    params.mNegativeButtonText = "Cancel";
+                    params.mNegativeButtonListener = DialogCancelListener.INSTANCE;
+                    builder.show();
                 }else if (!selected.equals(getString(R.string.select_text_for_spinner_or_dropdown)) && !selected.equals(selectedCircle)) {
                     selectedCircle = adapterView.getSelectedItem().toString();
                     NotificationHelper.prefs.edit().putString("selectedCircle", selectedCircle).apply();
@@ -954,19 +954,19 @@ public class FamilyTracker extends AppCompatActivity implements e6.d_2{
                 this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
 
-            b7.b_2 builder = new b7.b_2(this);
-            AlertController.b_2 params = builder.a;
-            params.c = R.drawable.ic_map_marker;
-            params.e = "Disclaimer";
-            builder.i(R.string.desclaimer);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            AlertController.AlertParams params = builder.P;
+            params.mIconId = R.drawable.ic_map_marker;
+            params.mTitle = "Disclaimer";
+            builder.setMessage(R.string.desclaimer);
             PermissionDialogListener okListener = new PermissionDialogListener(this, 0);
-            params = builder.a;
-            params.h = "Ok";
-            params.i = okListener;
+            params = builder.P;
+            params.mPositiveButtonText = "Ok";
+            params.mPositiveButtonListener = okListener;
             PermissionDialogListener cancelListener = new PermissionDialogListener(this, 1);
-            params.j = "Cancel";
-            params.k = cancelListener;
-            builder.a().show();
+            params.mNegativeButtonText = "Cancel";
+            params.mNegativeButtonListener = cancelListener;
+            builder.create().show();
         }
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // isIgnoringBatteryOptimizations exists from API 23 (M), so older versions skip this
@@ -975,19 +975,19 @@ public class FamilyTracker extends AppCompatActivity implements e6.d_2{
 
             if(!powerManager.isIgnoringBatteryOptimizations(getPackageName())) {
 
-                b7.b_2 builder = new b7.b_2(this);
-                AlertController.b_2 params = builder.a;
-                params.c = R.mipmap.ic_app_icon;
-                params.e = "Turn off Battery Optimization";
-                builder.i(R.string.battery_optimization_message);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                AlertController.AlertParams params = builder.P;
+                params.mIconId = R.mipmap.ic_app_icon;
+                params.mTitle = "Turn off Battery Optimization";
+                builder.setMessage(R.string.battery_optimization_message);
                 PermissionDialogListener okListener = new PermissionDialogListener(this, 3);
-                params = builder.a;
-                params.h = "Ok";
-                params.i = okListener;
+                params = builder.P;
+                params.mPositiveButtonText = "Ok";
+                params.mPositiveButtonListener = okListener;
                 PermissionDialogListener cancelListener = new PermissionDialogListener(this, 4);
-                params.j = "Cancel";
-                params.k = cancelListener;
-                builder.a().show();
+                params.mNegativeButtonText = "Cancel";
+                params.mNegativeButtonListener = cancelListener;
+                builder.create().show();
             }
         }
         b_2 googleMap1 = this.map;

@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import b7.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.helpers.NotificationHelper;
 
@@ -68,7 +68,7 @@ public class GeoFencingActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
-            b_2 builder = new b_2(GeoFencingActivity.this);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(GeoFencingActivity.this);
             LayoutInflater inflater = getLayoutInflater();
             // Inflate and set the layout for the dialog
             addPlaceView = (ConstraintLayout) inflater.inflate(R.layout.add_place, null);
@@ -142,18 +142,18 @@ public class GeoFencingActivity extends AppCompatActivity {
                     }
                 }
             });
-            AlertController.AlertParams params = builder.a;
-            params.q = addPlaceView;
-            params.h = "Add";
-            params.i = new GeoFencingClickListener(this, 0);
-            params.j = "Cancel";
-            params.k = new DialogInterface.OnClickListener() {
+            AlertController.AlertParams params = builder.P;
+            params.mView = addPlaceView;
+            params.mPositiveButtonText = "Add";
+            params.mPositiveButtonListener = new GeoFencingClickListener(this, 0);
+            params.mNegativeButtonText = "Cancel";
+            params.mNegativeButtonListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
             };
-            builder.a().show();
+            builder.create().show();
         }
     };
 

@@ -59,6 +59,7 @@ import java.util.Objects;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.firestore.DocumentSnapshot;
 
 public class MainActivity extends FragmentActivity implements e6.d_2 {
@@ -300,32 +301,32 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         this.googleMap = googleMap;
         if ((ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED)
                 && (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
-            b7.b_2 builder = new b7.b_2(this);
-            AlertController.AlertParams params = builder.a;
-            params.c = R.drawable.ic_map_marker;
-            params.e = "Disclaimer";
-            builder.i(R.string.desclaimer);
-            params.h = "Ok";
-            params.i = new MainPermissionClickListener(this, 0);
-            params.j = "Cancel";
-            params.k = new MainPermissionClickListener(this, 1);
-            builder.a().show();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            AlertController.AlertParams params = builder.P;
+            params.mIconId = R.drawable.ic_map_marker;
+            params.mTitle = "Disclaimer";
+            builder.setMessage(R.string.desclaimer);
+            params.mPositiveButtonText = "Ok";
+            params.mPositiveButtonListener = new MainPermissionClickListener(this, 0);
+            params.mNegativeButtonText = "Cancel";
+            params.mNegativeButtonListener = new MainPermissionClickListener(this, 1);
+            builder.create().show();
         }
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         // Check if we're running on Android 6.0 (M) or higher
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = getPackageName();
             if (!powerManager.isIgnoringBatteryOptimizations(packageName)) {
-                b7.b_2 builder = new b7.b_2(this);
-                AlertController.AlertParams params = builder.a;
-                params.c = R.mipmap.ic_app_icon;
-                params.e = "Turn off Battery Optimization";
-                builder.i(R.string.battery_optimization_message);
-                params.h = "Ok";
-                params.i = new MainPermissionClickListener(this, 2);
-                params.j = "Cancel";
-                params.k = new MainPermissionClickListener(this, 3);
-                builder.a().show();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+                AlertController.AlertParams params = builder.P;
+                params.mIconId = R.mipmap.ic_app_icon;
+                params.mTitle = "Turn off Battery Optimization";
+                builder.setMessage(R.string.battery_optimization_message);
+                params.mPositiveButtonText = "Ok";
+                params.mPositiveButtonListener = new MainPermissionClickListener(this, 2);
+                params.mNegativeButtonText = "Cancel";
+                params.mNegativeButtonListener = new MainPermissionClickListener(this, 3);
+                builder.create().show();
             }
         }
 

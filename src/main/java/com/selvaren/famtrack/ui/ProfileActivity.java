@@ -36,6 +36,7 @@ import app.helpers.NotificationHelper;
 import com.google.android.gms.tasks.TaskExecutors;
 import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * The user's profile: names and emergency message, the picture, and the members of each circle, each of
@@ -116,14 +117,14 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     private void confirmDelete(String circle, String memberKey, String memberName) {
-        b7.b_2 builder = new b7.b_2(this);
-        AlertController.b_2 params = builder.a;
-        params.e = "Delete " + memberName + " from " + circle + "?";
-        params.h = "Ok";
-        params.i = new DeleteConfirmListener(this, circle, memberKey, findViewById(R.id.activity_profile), memberName);
-        params.j = "Cancel";
-        params.k = new ProfileDialogClickListener(this, 1);
-        builder.h();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+        AlertController.AlertParams params = builder.P;
+        params.mTitle = "Delete " + memberName + " from " + circle + "?";
+        params.mPositiveButtonText = "Ok";
+        params.mPositiveButtonListener = new DeleteConfirmListener(this, circle, memberKey, findViewById(R.id.activity_profile), memberName);
+        params.mNegativeButtonText = "Cancel";
+        params.mNegativeButtonListener = new ProfileDialogClickListener(this, 1);
+        builder.show();
     }
 
     public void pickPhoto() {
@@ -141,13 +142,13 @@ public class ProfileActivity extends AppCompatActivity {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             pickPhoto();
         } else {
-            b7.b_2 builder = new b7.b_2(this);
-            AlertController.b_2 params = builder.a;
-            params.e = "Permission needed";
-            builder.i(R.string.media_permission_message);
-            params.h = "Ok";
-            params.i = new ProfileDialogClickListener(this, 0);
-            builder.h();
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+            AlertController.AlertParams params = builder.P;
+            params.mTitle = "Permission needed";
+            builder.setMessage(R.string.media_permission_message);
+            params.mPositiveButtonText = "Ok";
+            params.mPositiveButtonListener = new ProfileDialogClickListener(this, 0);
+            builder.show();
         }
     }
 
