@@ -9,7 +9,8 @@ import java.util.HashMap;
 import java.util.function.BiConsumer;
 
 public class ComponentActivity extends Activity {
-    public final OnBackPressedDispatcher w = new OnBackPressedDispatcher(() -> ComponentActivity.super.onBackPressed());
+    private final OnBackPressedDispatcher onBackPressedDispatcher = new OnBackPressedDispatcher(() -> ComponentActivity.super.onBackPressed());
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() { return onBackPressedDispatcher; }
     private final HashMap<Integer, BiConsumer<Integer, Intent>> results = new HashMap<>();
     public <I, O> ActivityResultLauncher<I> registerForActivityResult(ActivityResultContract<I, O> contract, ActivityResultCallback<O> callback) {
         int code = 0x7A00 + results.size();

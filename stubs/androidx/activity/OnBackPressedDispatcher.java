@@ -4,5 +4,5 @@ package androidx.activity;
 public class OnBackPressedDispatcher {
     private final Runnable fallback;
     public OnBackPressedDispatcher(Runnable fallback) { this.fallback = fallback; }
-    public void b() { if (fallback != null) fallback.run(); }
+    public void onBackPressed() { if (fallback != null) fallback.run(); }
 }

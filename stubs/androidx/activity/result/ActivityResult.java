@@ -4,9 +4,9 @@ package androidx.activity.result;
 import android.content.Intent;
 
 public class ActivityResult {
-    public final int q;
+    private final int resultCode;
     private final Intent data;
-    public ActivityResult(int resultCode, Intent data) { q = resultCode; this.data = data; }
-    public int getResultCode() { return q; }
+    public ActivityResult(int resultCode, Intent data) { this.resultCode = resultCode; this.data = data; }
+    public int getResultCode() { return resultCode; }
     public Intent getData() { return data; }
 }

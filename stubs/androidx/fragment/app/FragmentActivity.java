@@ -9,7 +9,7 @@ import androidx.activity.ComponentActivity;
 public class FragmentActivity extends ComponentActivity {
     private static final String NS = "http://schemas.android.com/apk/res/android";
     private final FragmentManager fm = new FragmentManager();
-    public FragmentManager Q() { return fm; }
+    public FragmentManager getSupportFragmentManager() { return fm; }
     @Override
     public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
         if (!"fragment".equals(name)) return super.onCreateView(parent, name, context, attrs);

@@ -5,6 +5,6 @@ import java.util.HashMap;
 
 public class FragmentManager {
     private final HashMap<Integer, Fragment> byId = new HashMap<>();
-    public Fragment H(int id) { return byId.get(id); }
+    public Fragment findFragmentById(int id) { return byId.get(id); }
     public void add(int id, Fragment fragment) { byId.put(id, fragment); }
 }

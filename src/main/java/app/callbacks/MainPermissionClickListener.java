@@ -80,7 +80,7 @@ public final class MainPermissionClickListener implements DialogInterface.OnClic
                         R.string.permission_denied_explanation,
                         Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.settings, new SettingsClickListener(this.activity, 1))
-                        .m();
+                        .show();
                 break;
             case 2:
                 dialog.dismiss();
@@ -100,7 +100,7 @@ public final class MainPermissionClickListener implements DialogInterface.OnClic
                         R.string.autostart_denied_explanation,
                         Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.settings, new SettingsClickListener(this.activity, 2))
-                        .m();
+                        .show();
                 break;
         }
     }

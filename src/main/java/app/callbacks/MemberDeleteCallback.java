@@ -31,7 +31,7 @@ public final class MemberDeleteCallback implements OnSuccessListener {
     @Override
     public final void onSuccess(Object obj) {
         Objects.requireNonNull(this.profile);
-        Snackbar.make(this.view, this.memberName + " deleted from " + this.circleName, 0).m();
+        Snackbar.make(this.view, this.memberName + " deleted from " + this.circleName, Snackbar.LENGTH_LONG).show();
         this.profile.refreshMembers();
     }
 }

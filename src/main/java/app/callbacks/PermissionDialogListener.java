@@ -44,9 +44,9 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
                 dialogInterface.dismiss();
                 // Duration -2 keeps the snackbar up until the user acts on it or dismisses it. Its
                 // Settings action uses snackbar listener mode 1.
-                Snackbar snackbar = Snackbar.make(familyTracker2.findViewById(R.id.map), (int) R.string.permission_denied_explanation, -2);
+                Snackbar snackbar = Snackbar.make(familyTracker2.findViewById(R.id.map), R.string.permission_denied_explanation, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(R.string.settings, new SettingsClickListener(familyTracker2, 1));
-                snackbar.m();
+                snackbar.show();
                 return;
             case 2:
                 FamilyTracker familyTracker3 = this.tracker;
@@ -66,11 +66,11 @@ public final class PermissionDialogListener implements DialogInterface.OnClickLi
             default:
                 FamilyTracker familyTracker5 = this.tracker;
                 dialogInterface.dismiss();
-                Snackbar snackbar2 = Snackbar.make(familyTracker5.findViewById(R.id.map), (int) R.string.autostart_denied_explanation, -2);
+                Snackbar snackbar2 = Snackbar.make(familyTracker5.findViewById(R.id.map), R.string.autostart_denied_explanation, Snackbar.LENGTH_INDEFINITE);
                 // The autostart explanation uses snackbar listener mode 2. The permission
                 // explanation uses mode 1.
                 snackbar2.setAction(R.string.settings, new SettingsClickListener(familyTracker5, 2));
-                snackbar2.m();
+                snackbar2.show();
                 return;
         }
     }

@@ -33,7 +33,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                         R.string.media_permission_message,
                         Snackbar.LENGTH_INDEFINITE)
                         .setAction(R.string.settings, new SettingsClickListener(this.profile, 4))
-                        .m();
+                        .show();
                 break;
             case 1:
             default:

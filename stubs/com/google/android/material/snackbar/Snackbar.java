@@ -23,7 +23,6 @@ public class Snackbar {
         return new Snackbar((ViewGroup) v, text);
     }
     public static Snackbar make(View v, int resId, int duration) { return make(v, v.getResources().getText(resId), duration); }
-    public static Snackbar j(View v, int resId, int duration) { return make(v, resId, duration); }
     public Snackbar setAction(int resId, View.OnClickListener l) {
         Button b = new Button(bar.getContext());
         b.setText(resId);
@@ -31,6 +30,5 @@ public class Snackbar {
         bar.addView(b);
         return this;
     }
-    public Snackbar l(int resId, View.OnClickListener l) { return setAction(resId, l); }
-    public void m() { if (bar.getParent() == null) parent.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM)); }
+    public void show() { if (bar.getParent() == null) parent.addView(bar, new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM)); }
 }

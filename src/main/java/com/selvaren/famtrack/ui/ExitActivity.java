@@ -26,7 +26,7 @@ public class ExitActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Back is ignored while an ad is still loading, and super is never called.
         if (adLoaded || !NetworkStateChecker.shouldShowAds()) {
-            w.b();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 

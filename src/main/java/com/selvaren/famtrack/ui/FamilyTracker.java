@@ -147,7 +147,7 @@ public class FamilyTracker extends AppCompatActivity implements e6.d_2{
 
         setContentView(R.layout.activity_family_tracker);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) Q().H(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
 
         try {
 
@@ -771,7 +771,7 @@ public class FamilyTracker extends AppCompatActivity implements e6.d_2{
 
     @Override
     public void onBackPressed() {
-            w.b();
+            getOnBackPressedDispatcher().onBackPressed();
             finish();
     }
     @Override
@@ -845,10 +845,10 @@ public class FamilyTracker extends AppCompatActivity implements e6.d_2{
                 // Permission denied: notify the user via a SnackBar that a core permission was
                 // rejected and offer the settings action.
 
-                Snackbar snackbar = Snackbar.j(
+                Snackbar snackbar = Snackbar.make(
                         findViewById(R.id.map), R.string.permission_denied_explanation, Snackbar.LENGTH_INDEFINITE);
-                snackbar.l(R.string.settings, new SettingsClickListener(this,0));
-                snackbar.m();
+                snackbar.setAction(R.string.settings, new SettingsClickListener(this,0));
+                snackbar.show();
             }
         }
 

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertController;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -94,11 +95,11 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
             }
         }
     };
-    public final ActivityResultLauncher<Intent> signInLauncher = registerForActivityResult(new d.c_2(),
+    public final ActivityResultLauncher<Intent> signInLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             new ActivityResultCallback<ActivityResult>() {
                 @Override
                 public void onActivityResult(ActivityResult activityResult) {
-                    if (activityResult.q == RESULT_OK) {
+                    if (activityResult.getResultCode() == RESULT_OK) {
                         NotificationHelper.currentUser = FirebaseAuth.getInstance().getCurrentUser();
                         // Successfully signed in
                         loadUserProfile();
@@ -211,7 +212,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
 
     @Override
     public void onBackPressed() {
-        w.b();
+        getOnBackPressedDispatcher().onBackPressed();
         if (!NotificationHelper.prefs.getBoolean("isRatingGiven", false)) {
             Intent intent = new Intent(MainActivity.this, RatingActivity.class);
             startActivity(intent);
@@ -250,7 +251,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         batteryReceiver = new BatteryBroadcastReceiver();
         appHelper = new NotificationHelper(this);
         dataStore = NotificationHelper.firebaseConfig;
-        SupportMapFragment mapFragment = (SupportMapFragment) Q().H(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null)
             mapFragment.getMapAsync(this);
         rootContainer = findViewById(R.id.rootContainer);
@@ -366,7 +367,7 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
                     ,
                     Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.settings, new SettingsClickListener(this, 0));
-            snackbar.m();
+            snackbar.show();
         }
     }
 }
