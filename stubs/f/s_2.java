@@ -7,9 +7,9 @@ import android.os.RemoteException;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class s_2 implements a5.ApiTaskCall.RemoteCall<Object, Object> {
-    private final d6.d_2 client;
+    private final com.google.android.gms.location.FusedLocationProviderClient client;
 
-    public s_2(d6.d_2 client) { this.client = client; }
+    public s_2(com.google.android.gms.location.FusedLocationProviderClient client) { this.client = client; }
 
     @Override
     @SuppressWarnings("unchecked")

@@ -17,7 +17,7 @@ import com.google.firebase.firestore.SetOptions;
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
 import app.helpers.TaskSuccessHandler;
-import app.recognition.ActivityRecognitionClient;
+import com.google.android.gms.location.ActivityRecognitionClient;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;

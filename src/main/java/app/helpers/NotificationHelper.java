@@ -26,6 +26,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.callbacks.ErrorPrinter;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.firestore.GeoPoint;
 import helpers.FirebaseConfig;
@@ -49,7 +50,7 @@ public class NotificationHelper {
 
     public final Context context;
     public final PreferencesHelper preferencesHelper;
-    public final d6.d_2 locationClient;
+    public final FusedLocationProviderClient locationClient;
 
     public NotificationHelper(Context context) {
         this.context = context;
@@ -57,7 +58,7 @@ public class NotificationHelper {
         prefs = preferencesHelper.prefs;
         firebaseConfig = new FirebaseConfig();
         currentUser = FirebaseAuth.getInstance().getCurrentUser();
-        locationClient = new d6.d_2(context);
+        locationClient = new FusedLocationProviderClient(context);
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         for (int channel : new int[]{R.string.channel_id, R.string.PUSH}) {
             String id = context.getString(channel);
@@ -98,7 +99,7 @@ public class NotificationHelper {
         a5.ApiTaskCall.Builder callBuilder = a5.ApiTaskCall.builder();
         callBuilder.remoteCall = new f.s_2(locationClient);
         callBuilder.methodKey = 2414;
-        locationClient.e(0, callBuilder.build()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
+        locationClient.doRead(0, callBuilder.build()).addOnSuccessListener(TaskExecutors.MAIN_THREAD, result -> {
             Location location = (Location) result;
             String sender = currentProfile != null ? currentProfile.getFullName() : currentUser.getDisplayName();
             GeoPoint point = null;

@@ -8,5 +8,5 @@ public final class LocationResult {
     private final List<Location> locations;
 
     public LocationResult(List<Location> locations) { this.locations = List.copyOf(locations); }
-    public Location I0() { return locations.isEmpty() ? null : locations.get(locations.size() - 1); }
+    public Location getLastLocation() { return locations.isEmpty() ? null : locations.get(locations.size() - 1); }
 }

@@ -16,7 +16,7 @@ import com.selvaren.famtrack.ui.MainActivity;
 
 import notification.NotificationOptions;
 
-import d6.b_2;
+import com.google.android.gms.location.ActivityRecognitionClient;
 
 import da.v_2;
 
@@ -69,9 +69,9 @@ public class NotificationService extends FirebaseMessagingService {
         // update it in place.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 this, 10, detectActivities, PendingIntent.FLAG_UPDATE_CURRENT);
-        b_2
-                client = new b_2(this);
-        Task<Void> activityUpdateTask = client.f(1000L, pendingIntent);
+        ActivityRecognitionClient
+                client = new ActivityRecognitionClient(this);
+        Task<Void> activityUpdateTask = client.requestActivityUpdates(1000L, pendingIntent);
         activityUpdateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.THIRD_CALLABACK);
         activityUpdateTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }

@@ -32,8 +32,8 @@ import notification.NotificationOptions;
 
 import androidx.core.content.ContextCompat;
 
-import d6.d_2;
-import d6.j_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 
 import listeners.LocationUpdateListener;
 
@@ -54,10 +54,10 @@ public class TrackingService extends Service implements SensorEventListener {
      * creation in the process.
      */
     public static String currentActivity = "Stationary";
-    public final j_2 locationCallback = new j_2() {
+    public final LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void a(LocationResult locationResult) {
-            Location location = locationResult.I0();
+        public void onLocationResult(LocationResult locationResult) {
+            Location location = locationResult.getLastLocation();
             Log.d("TRACKING_SERVICE", "Location update received");
             // While stationary, every update is sent with no distance check.
             if (currentActivity.trim().equals("Stationary")) {
@@ -93,7 +93,7 @@ public class TrackingService extends Service implements SensorEventListener {
     };
     public GeoFenceManager activityHelper;
     public SharedPreferences prefs;
-    public d_2 fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public NotificationHelper notificationHelper;
     public SimpleDateFormat timeFormat;
     public Double lastLatitude = 0.0;
@@ -118,37 +118,37 @@ public class TrackingService extends Service implements SensorEventListener {
         super.onCreate();
         // Every switch branch below sets both values again, so these defaults are always replaced.
         // Worked: 5 * 60 * 1000 = 300000 and 10 * 60 * 1000 = 600000.
-        LocationRequest locationRequest = LocationRequest.I0();
-        locationRequest.K0(5 * 60 * 1000);
-        locationRequest.J0(1000);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setInterval(5 * 60 * 1000);
+        locationRequest.setFastestInterval(1000);
         // currentActivity must be non-null here, because a switch on a null String throws
         // NullPointerException. Matching is exact and case-sensitive, and unknown values fall to
         // default.
         switch (currentActivity) {
             case "Stationary":
-                locationRequest.L0(105);
-                locationRequest.K0(10 * 60 * 1000);
-                locationRequest.J0(10 * 60 * 1000);
+                locationRequest.setPriority(LocationRequest.PRIORITY_NO_POWER);
+                locationRequest.setInterval(10 * 60 * 1000);
+                locationRequest.setFastestInterval(10 * 60 * 1000);
                 break;
             case "Running":
             case "Walking":
             case "Bicycle":
-                locationRequest.L0(102);
-                locationRequest.K0(30000);
-                locationRequest.J0(30000);
+                locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+                locationRequest.setInterval(30000);
+                locationRequest.setFastestInterval(30000);
                 break;
             default:
-                locationRequest.L0(100);
-                locationRequest.K0(1000);
-                locationRequest.J0(1000);
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+                locationRequest.setInterval(1000);
+                locationRequest.setFastestInterval(1000);
                 break;
         }
-        fusedLocationClient = new d_2(getApplicationContext());
+        fusedLocationClient = new FusedLocationProviderClient(getApplicationContext());
         // With neither location permission granted, no updates are requested and nothing reports
         // it. The rest of onCreate still runs.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationClient.g(locationRequest, locationCallback, Looper.getMainLooper());
+            fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         }
         notificationHelper = new NotificationHelper(getApplicationContext());
         activityHelper = new GeoFenceManager(this);
@@ -275,7 +275,7 @@ public class TrackingService extends Service implements SensorEventListener {
     public void onDestroy() {
         super.onDestroy();
         if (fusedLocationClient != null) {
-            fusedLocationClient.f(locationCallback);
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
         if (stepSensor != null) {
             StepCounterActivity.refreshUserData();

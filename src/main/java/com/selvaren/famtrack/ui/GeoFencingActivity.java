@@ -35,12 +35,13 @@ import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.selvaren.famtrack.R;
 
-import d6.j_2;
+import com.google.android.gms.location.LocationCallback;
 
 import app.callbacks.GeoFencingCallback;
 import app.callbacks.GeoFencingClickListener;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import java.io.IOException;
 import java.util.List;
@@ -93,17 +94,17 @@ public class GeoFencingActivity extends AppCompatActivity {
             addPlaceView.findViewById(R.id.part1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final d6.d_2 client = new d6.d_2(getApplicationContext());
-                    LocationRequest locationRequest = LocationRequest.I0();
-                    locationRequest.K0(1000L);
-                    locationRequest.J0(1000L);
-                    j_2 mLocationCallback = new j_2() {
+                    final FusedLocationProviderClient client = new FusedLocationProviderClient(getApplicationContext());
+                    LocationRequest locationRequest = LocationRequest.create();
+                    locationRequest.setInterval(1000L);
+                    locationRequest.setFastestInterval(1000L);
+                    LocationCallback mLocationCallback = new LocationCallback() {
                         @Override
-                        public void a(LocationResult locationResult) {
-                            lastLocation = locationResult.I0();
+                        public void onLocationResult(LocationResult locationResult) {
+                            lastLocation = locationResult.getLastLocation();
                             // One fix is enough: location updates stop whatever the lookup answers,
                             // and whether or not the dialog is still open
-                            client.f(this);
+                            client.removeLocationUpdates(this);
                             // Getting address from latitude and longitude
                             Geocoder geocoder = new Geocoder(getApplicationContext(), Locale.getDefault());
                             try {
@@ -134,7 +135,7 @@ public class GeoFencingActivity extends AppCompatActivity {
                         if (rootContainer != null)
                             rootContainer.setVisibility(View.VISIBLE);
                         // Request location updates to fill in the current address
-                        client.g(locationRequest, mLocationCallback, Looper.getMainLooper());
+                        client.requestLocationUpdates(locationRequest, mLocationCallback, Looper.getMainLooper());
                     } else {
                         Log.d("GEO_FENCING_ACTIVITY", "Location permission is not given to this app");
                         // Asked for here; the next tap locates

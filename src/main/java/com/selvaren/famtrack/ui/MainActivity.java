@@ -45,12 +45,13 @@ import com.selvaren.famtrack.models.LocationData;
 import com.selvaren.famtrack.models.User;
 import com.selvaren.famtrack.receivers.BatteryBroadcastReceiver;
 
-import d6.j_2;
+import com.google.android.gms.location.LocationCallback;
 
 import app.callbacks.ErrorPrinter;
 import app.callbacks.MainActivityCallback;
 import app.callbacks.MainPermissionClickListener;
 import callbacks.SettingsClickListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
 import f.s_2;
 
@@ -74,10 +75,10 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
     public BroadcastReceiver batteryReceiver;
     public ConstraintLayout rootContainer;
     public NotificationHelper appHelper;
-    public final j_2 locationCallback = new j_2() {
+    public final LocationCallback locationCallback = new LocationCallback() {
         @Override
-        public void a(LocationResult locationResult) {
-            lastLocation = locationResult.I0();
+        public void onLocationResult(LocationResult locationResult) {
+            lastLocation = locationResult.getLastLocation();
             // Until the map is handed over the fix is only kept; v() then draws the last known one
             if (googleMap != null)
                 updateLocation(lastLocation);
@@ -269,20 +270,20 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
     }
 
     public final void startLocationUpdates() {
-        LocationRequest locationRequest = LocationRequest.I0();
-        locationRequest.L0(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        locationRequest.K0(30 * 1000);
-        locationRequest.J0(15 * 1000);
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(30 * 1000);
+        locationRequest.setFastestInterval(15 * 1000);
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            appHelper.locationClient.g(locationRequest, locationCallback, Looper.getMainLooper());
+            appHelper.locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        appHelper.locationClient.f(locationCallback);
+        appHelper.locationClient.removeLocationUpdates(locationCallback);
     }
 
     @Override
@@ -332,11 +333,11 @@ public class MainActivity extends FragmentActivity implements e6.d_2 {
         }
 
         // Fetch the last known location
-        d6.d_2 locationClient = appHelper.locationClient;
+        FusedLocationProviderClient locationClient = appHelper.locationClient;
         a5.ApiTaskCall.Builder callBuilder = a5.ApiTaskCall.builder();
         callBuilder.remoteCall = new s_2(locationClient);
         callBuilder.methodKey = 2414;
-        Task pendingResult = locationClient.e(0, callBuilder.build());
+        Task pendingResult = locationClient.doRead(0, callBuilder.build());
         pendingResult.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MainActivityCallback(MainActivity.this, 1));
     }
 

@@ -54,6 +54,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.helpers.NotificationHelper;
+import com.google.android.gms.location.ActivityRecognitionClient;
 
 /**
  * Steps, background tracking, activity detection, battery and push messages, started as Android starts them.
@@ -201,7 +202,7 @@ public class BackgroundJobsTest {
         NotificationService messaging = Robolectric.setupService(NotificationService.class);
         messaging.c(new da.v_2(new Bundle()));
         idle();
-        PendingIntent detections = d6.b_2.getLastPendingIntent();
+        PendingIntent detections = ActivityRecognitionClient.getLastPendingIntent();
         detections.send(app, 0, detected(new DetectedActivity(DetectedActivity.WALKING, 20),
                 new DetectedActivity(DetectedActivity.ON_BICYCLE, 70), new DetectedActivity(DetectedActivity.STILL, 10)));
         idle();

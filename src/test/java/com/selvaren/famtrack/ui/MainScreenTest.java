@@ -138,7 +138,7 @@ public class MainScreenTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create().start().resume();
         MainActivity main = controller.get();
         assertNull(main.googleMap);
-        main.locationCallback.a(new com.google.android.gms.location.LocationResult(List.of(fix(13.0, 78.0))));
+        main.locationCallback.onLocationResult(new com.google.android.gms.location.LocationResult(List.of(fix(13.0, 78.0))));
         idle();
         assertEquals(13.0, main.lastLocation.getLatitude(), 0);
         assertEquals(1, registered(main.batteryReceiver));

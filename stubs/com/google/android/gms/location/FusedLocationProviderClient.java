@@ -1,13 +1,11 @@
-// Stand-in for Play services' FusedLocationProviderClient (obfuscated name): hands on to Android's LocationManager (GPS).
-package d6;
+// Stand-in for Play services' FusedLocationProviderClient: hands on to Android's LocationManager (GPS).
+package com.google.android.gms.location;
 
 import android.content.Context;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
-import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.LocationResult;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,21 +13,21 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 
-public class d_2 {
+public class FusedLocationProviderClient {
     private final Context context;
     private final LocationManager manager;
-    private final Map<d6.j_2, LocationListener> listeners = new HashMap<>();
+    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
 
-    public d_2(Context context) {
+    public FusedLocationProviderClient(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         manager = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public Context getApplicationContext() { return context; }
 
-    public Task<Void> g(LocationRequest request, d6.j_2 callback, Looper looper) {
-        f(callback);
-        LocationListener l = loc -> callback.a(new LocationResult(List.of(loc)));
+    public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
+        removeLocationUpdates(callback);
+        LocationListener l = loc -> callback.onLocationResult(new LocationResult(List.of(loc)));
         try {
             manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0, l, looper != null ? looper : Looper.getMainLooper());
         } catch (RuntimeException e) {
@@ -39,14 +37,14 @@ public class d_2 {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> f(d6.j_2 callback) {
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
         LocationListener l = listeners.remove(callback);
         if (l != null) manager.removeUpdates(l);
         return Tasks.forResult(null);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public Task e(int kind, a5.ApiTaskCall call) {
+    public Task doRead(int kind, a5.ApiTaskCall call) {
         TaskCompletionSource source = new TaskCompletionSource();
         new Handler(Looper.getMainLooper()).post(() -> {
             try {

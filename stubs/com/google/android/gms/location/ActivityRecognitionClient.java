@@ -1,17 +1,17 @@
-// Stand-in for Play services' ActivityRecognitionClient (obfuscated name): records the PendingIntent the device service would fire.
-package d6;
+// Stand-in for Play services' ActivityRecognitionClient: records the PendingIntent the device service would fire.
+package com.google.android.gms.location;
 
 import android.app.PendingIntent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class b_2 {
+public class ActivityRecognitionClient {
     private static PendingIntent lastIntent;
     private static long lastInterval;
 
-    public b_2(android.content.Context context) {}
+    public ActivityRecognitionClient(android.content.Context context) {}
 
-    public Task<Void> f(long intervalMillis, PendingIntent intent) {
+    public Task<Void> requestActivityUpdates(long intervalMillis, PendingIntent intent) {
         lastInterval = intervalMillis;
         lastIntent = intent;
         return Tasks.forResult(null);
