@@ -128,7 +128,7 @@ public final class MainActivityCallback implements OnSuccessListener {
 
                 task.addOnSuccessListener(
                     TaskExecutors.MAIN_THREAD,
-                    TaskSuccessHandler.THIRD_CALLABACK);
+                    TaskSuccessHandler.UPDATES_REQUESTED);
                 task.addOnFailureListener(
                     TaskExecutors.MAIN_THREAD,
                     ErrorPrinter.DEFAULT_INSTANCE);

@@ -8,12 +8,12 @@ import com.selvaren.famtrack.models.User;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * INSTANCE keeps a fetched user document as the current profile; THIRD_CALLABACK logs that activity updates
+ * PROFILE_LOADER keeps a fetched user document as the current profile; UPDATES_REQUESTED logs that activity updates
  * were requested.
  */
 public final class TaskSuccessHandler implements OnSuccessListener {
-    public static final TaskSuccessHandler INSTANCE = new TaskSuccessHandler(0);
-    public static final TaskSuccessHandler THIRD_CALLABACK = new TaskSuccessHandler(3);
+    public static final TaskSuccessHandler PROFILE_LOADER = new TaskSuccessHandler(0);
+    public static final TaskSuccessHandler UPDATES_REQUESTED = new TaskSuccessHandler(3);
 
     private final int kind;
 

@@ -1,19 +1,20 @@
 package app.auth.internal;
 
+import com.google.android.gms.common.internal.Preconditions;
 import java.util.Arrays;
 
 public final class ApiKeyOptions extends ApiOptionsBase {
     public final String apiKey;
 
     public ApiKeyOptions(String apiKey) {
-        com.google.android.gms.common.internal.i_2.g(apiKey, "A valid API key must be provided");
+        Preconditions.checkNotEmpty(apiKey, "A valid API key must be provided");
         this.apiKey = apiKey;
     }
 
     @Override
     public final Object clone() throws CloneNotSupportedException {
         String str = this.apiKey;
-        com.google.android.gms.common.internal.i_2.f(str);
+        Preconditions.checkNotNull(str);
         return super.clone();
     }
 

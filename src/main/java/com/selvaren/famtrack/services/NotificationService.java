@@ -72,7 +72,7 @@ public class NotificationService extends FirebaseMessagingService {
         ActivityRecognitionClient
                 client = new ActivityRecognitionClient(this);
         Task<Void> activityUpdateTask = client.requestActivityUpdates(1000L, pendingIntent);
-        activityUpdateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.THIRD_CALLABACK);
+        activityUpdateTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.UPDATES_REQUESTED);
         activityUpdateTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
     }
 
@@ -84,7 +84,7 @@ public class NotificationService extends FirebaseMessagingService {
         if (NotificationHelper.currentUser != null) {
             // The fetch runs only with a current user; its path is "/users/" plus that user's
             // P0().
-            FirebaseFirestore.getInstance().document("/users/" + NotificationHelper.currentUser.getUid()).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.INSTANCE).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
+            FirebaseFirestore.getInstance().document("/users/" + NotificationHelper.currentUser.getUid()).get().addOnSuccessListener(TaskExecutors.MAIN_THREAD, TaskSuccessHandler.PROFILE_LOADER).addOnFailureListener(TaskExecutors.MAIN_THREAD, ErrorPrinter.DEFAULT_INSTANCE);
         }
     }
 }

@@ -82,6 +82,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.download.ImageDownloader;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -376,7 +377,7 @@ public class FamilyTracker extends AppCompatActivity implements e6.d_2{
                     if (marker != null) {
                         try {
                             LatLng point = marker.a();
-                            com.google.android.gms.common.internal.i_2.j(point,"point must not be null");
+                            Preconditions.checkNotNull(point,"point must not be null");
                             // Store min/max latitudes
                             minLat = Math.min(minLat, point.latitude);
                             maxLat = Math.max(maxLat, point.latitude);
@@ -465,12 +466,12 @@ public class FamilyTracker extends AppCompatActivity implements e6.d_2{
                 b_2 googleMap = map;
                 // minLng is still NaN only when no non-null marker contributed a point, for
                 // example when every value in markers is null.
-                com.google.android.gms.common.internal.i_2.l(!Double.isNaN(minLng),"no included points");
+                Preconditions.checkState(!Double.isNaN(minLng),"no included points");
                 LatLngBounds bounds = new LatLngBounds(new LatLng(minLat, minLng), new LatLng(maxLat, maxLng));
                 l5.b_2 cameraUpdate;
                 try {
                     f6.a_2 cameraFactory = e6.a_2.a;
-                    com.google.android.gms.common.internal.i_2.j(cameraFactory,"CameraUpdateFactory is not initialized");
+                    Preconditions.checkNotNull(cameraFactory,"CameraUpdateFactory is not initialized");
                     cameraUpdate = cameraFactory.H0(bounds, 150);
                     java.util.Objects.requireNonNull(cameraUpdate, "null reference");
                 }

@@ -25,7 +25,7 @@ import app.callbacks.StepProgressAnimatorListener;
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
 import app.helpers.PreferencesHelper;
-import listeners.SuccessReporter;
+import listeners.LifetimeStepsListener;
 
 import com.facebook.login.LoginManager;
 import com.firebase.ui.auth.AuthUI;
@@ -66,7 +66,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
         if (result.getResultCode() == RESULT_OK){
             NotificationHelper.currentUser = FirebaseAuth.getInstance().getCurrentUser();
             NotificationHelper.firebaseConfig.userDocument().get()
-                    .addOnSuccessListener(new SuccessReporter(this))
+                    .addOnSuccessListener(new LifetimeStepsListener(this))
                     .addOnFailureListener(ErrorPrinter.DEFAULT_INSTANCE);
         }
         else
@@ -180,7 +180,7 @@ public class StepCounterActivity extends AppCompatActivity implements SensorEven
             loginLauncher.launch(signInBuilder.build(), null);
         }
         else
-            NotificationHelper.firebaseConfig.userDocument().get().addOnSuccessListener(new SuccessReporter(this));
+            NotificationHelper.firebaseConfig.userDocument().get().addOnSuccessListener(new LifetimeStepsListener(this));
 
         // Get an instance of the SensorManager
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);

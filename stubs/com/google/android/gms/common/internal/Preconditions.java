@@ -1,6 +1,23 @@
-// Stand-in for Google Play services' Preconditions under its readable name; the checks are i_2's.
+// Stand-in for Play services' Preconditions.
 package com.google.android.gms.common.internal;
 
-public class Preconditions extends i_2 {
-    public static <T> T checkNotNull(T reference, Object message) { return j(reference, message); }
+public class Preconditions {
+    public static <T> T checkNotNull(T obj) {
+        if (obj == null) throw new NullPointerException("null reference");
+        return obj;
+    }
+
+    public static String checkNotEmpty(String value, Object message) {
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException(String.valueOf(message));
+        return value;
+    }
+
+    public static <T> T checkNotNull(T obj, Object message) {
+        if (obj == null) throw new NullPointerException(String.valueOf(message));
+        return obj;
+    }
+
+    public static void checkState(boolean expression, Object message) {
+        if (!expression) throw new IllegalStateException(String.valueOf(message));
+    }
 }

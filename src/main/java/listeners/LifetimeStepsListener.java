@@ -12,10 +12,10 @@ import com.google.android.gms.tasks.OnSuccessListener;
  * Keeps the fetched user as the current profile and shows its lifetime pedometer totals on the step screen,
  * worked out as for today's steps.
  */
-public final class SuccessReporter implements OnSuccessListener {
+public final class LifetimeStepsListener implements OnSuccessListener {
     private final StepCounterActivity activity;
 
-    public SuccessReporter(StepCounterActivity activity) {
+    public LifetimeStepsListener(StepCounterActivity activity) {
         this.activity = activity;
     }
 
