@@ -12,7 +12,7 @@ import com.selvaren.famtrack.models.User;
 import com.selvaren.famtrack.receivers.ActivityDetectionReceiver;
 import com.selvaren.famtrack.ui.MainActivity;
 
-import app.ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import com.google.firebase.firestore.SetOptions;
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;

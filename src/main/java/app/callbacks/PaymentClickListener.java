@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.selvaren.famtrack.ui.PaymentActivity;
 
-import app.endpoint.ApiClientConfig;
+import com.google.firebase.emulators.EmulatedServiceSettings;
 import app.helpers.NotificationHelper;
 import app.helpers.ResponseMapper;
-import app.network.OrderRequest;
+import com.google.firebase.functions.HttpsCallableOptions;
 import app.errors.ErrorReporter;
 
 /**
@@ -30,20 +30,20 @@ public final class PaymentClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // In "TEST" the shared apiClient's config is replaced and the test order action is
-                // used. The config change stays in place for every later call through
+                // In "TEST" the shared apiClient's emulator settings are replaced and the test order action is
+                // used. The setting stays in place for every later call through
                 // firebaseConfig.apiClient.
                 if (this.payment.environment.equals("TEST")) {
                     NotificationHelper
                             .firebaseConfig.apiClient
-                            .config = new ApiClientConfig("192.168.0.169", 5001);
+                            .emulatorSettings = new EmulatedServiceSettings("192.168.0.169", 5001);
                     this.payment.orderAction = "createTestOrder";
                 }
                 // The response is mapped by ResponseMapper and reaches PaymentCallback kind 1 as
                 // the order JSON string.
                 NotificationHelper.firebaseConfig
                         .apiClient
-                        .call(this.payment.orderAction, null, new OrderRequest())
+                        .call(this.payment.orderAction, null, new HttpsCallableOptions())
                         .continueWith(ResponseMapper.INSTANCE)
                         .addOnSuccessListener(new PaymentCallback(this.payment, 1))
 

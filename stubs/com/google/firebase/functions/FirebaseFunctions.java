@@ -1,25 +1,24 @@
 // Stand-in for Firebase Functions: callable functions run in-process by name. createOrder and createTestOrder
 // make an order the way the payment server would: a fresh id, the amount in paise, the currency. The emulator
-// setting (config) is kept but no network call is made.
+// setting (emulatorSettings) is kept but no network call is made.
 package com.google.firebase.functions;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import app.endpoint.ApiClientConfig;
-import app.network.OrderRequest;
+import com.google.firebase.emulators.EmulatedServiceSettings;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseFunctions {
     public static final int DONATION_PAISE = 50000;
     private static final FirebaseFunctions INSTANCE = new FirebaseFunctions();
-    public ApiClientConfig config;
+    public EmulatedServiceSettings emulatorSettings;
 
     public static FirebaseFunctions getInstance() { return INSTANCE; }
 
-    public Task<HttpsCallableResult> call(String name, Object data, OrderRequest options) {
+    public Task<HttpsCallableResult> call(String name, Object data, HttpsCallableOptions options) {
         if (!"createOrder".equals(name) && !"createTestOrder".equals(name))
             return Tasks.forException(new IllegalArgumentException("NOT_FOUND: no function " + name));
         Map<String, Object> order = new LinkedHashMap<>();

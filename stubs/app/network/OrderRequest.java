@@ -1,5 +1,0 @@
-// Stand-in for Firebase Functions' callable options.
-package app.network;
-
-public class OrderRequest {
-}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase Functions' HttpsCallableOptions.
+package com.google.firebase.functions;
+
+public class HttpsCallableOptions {
+}
