@@ -55,6 +55,10 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.firebase.firestore.GeoPoint;
 import com.google.firebase.firestore.ListenerRegistration;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.GetDownloadUrlTask;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.StorageTaskScheduler;
 import com.selvaren.famtrack.R;
 import com.selvaren.famtrack.models.User;
 
@@ -64,8 +68,6 @@ import e6.b_2;
 import e6.l_2;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import ga.p_2;
 
 import app.helpers.NetworkStateChecker;
 import app.helpers.NotificationHelper;
@@ -524,12 +526,10 @@ public class FamilyTracker extends AppCompatActivity implements e6.d_2{
                             if (picPath.matches("^/.*$")) {
                                 // Stored in Firebase Storage under the member's document id
                                 String url = documentSnapshot.getId();
-                                ga.h_2 storageRef = ga.b_2.a().c().d("images/"+url);
+                                StorageReference storageRef = FirebaseStorage.getInstance().getReference().child("images/"+url);
                                 TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
-                                p_2 scheduler = p_2.a;
-                                p_2 sameScheduler = p_2.a;
-                                ga.d_2 task1 = new ga.d_2(storageRef,taskCompletionSource);
-                                p_2.c.execute(task1);
+                                GetDownloadUrlTask task1 = new GetDownloadUrlTask(storageRef,taskCompletionSource);
+                                StorageTaskScheduler.getInstance().scheduleCommand(task1);
                                 Task task = taskCompletionSource.getTask();
                                 // This is the same callback class as loadCircleMembers, but in
                                 // mode 1 and keyed by memberName.

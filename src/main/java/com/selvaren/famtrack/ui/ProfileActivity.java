@@ -37,6 +37,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import de.hdodenhof.circleimageview.CircleImageView;
 import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.firebase.storage.FirebaseStorage;
 
 /**
  * The user's profile: names and emergency message, the picture, and the members of each circle, each of
@@ -160,7 +161,7 @@ public class ProfileActivity extends AppCompatActivity {
             return;
         Uri photo = result.getData().getData();
         String uid = NotificationHelper.firebaseConfig.auth.getCurrentUser().getUid();
-        ga.b_2.a().c().d("images/" + uid).putFile(photo).addOnSuccessListener(TaskExecutors.MAIN_THREAD, stored -> {
+        FirebaseStorage.getInstance().getReference().child("images/" + uid).putFile(photo).addOnSuccessListener(TaskExecutors.MAIN_THREAD, stored -> {
             try (InputStream in = getContentResolver().openInputStream(photo)) {
                 profileImage.setImageBitmap(BitmapFactory.decodeStream(in));
             } catch (IOException e) {

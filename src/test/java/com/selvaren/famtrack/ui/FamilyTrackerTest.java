@@ -42,6 +42,7 @@ import java.util.UUID;
 
 import app.helpers.NotificationHelper;
 import com.google.firebase.firestore.GeoPoint;
+import com.google.firebase.storage.FirebaseStorage;
 
 /**
  * The family map (FamilyTracker) started for a signed-in user whose profile has circles of member references.
@@ -128,7 +129,7 @@ public class FamilyTrackerTest {
             Bitmap.createBitmap(new int[]{Color.RED, Color.RED, Color.RED, Color.RED}, 2, 2, Bitmap.Config.ARGB_8888)
                     .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ga.b_2.a().c().d("images/" + bob).putFile(Uri.fromFile(png));
+        FirebaseStorage.getInstance().getReference().child("images/" + bob).putFile(Uri.fromFile(png));
         FamilyTracker tracker = start(new String[]{"family", bob});
 
         assertArrayEquals(new String[]{"Ann", "Bob"}, markers(tracker));

@@ -1,5 +1,5 @@
-// Stand-in for Firebase's StorageReference (obfuscated name): a path under the storage folder.
-package ga;
+// Stand-in for Firebase's StorageReference: a path under the storage folder.
+package com.google.firebase.storage;
 
 import android.app.ActivityThread;
 import android.net.Uri;
@@ -12,16 +12,16 @@ import java.nio.file.Files;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class h_2 {
+public class StorageReference {
     final File root;
     public final String path;
 
-    h_2(File root, String path) {
+    StorageReference(File root, String path) {
         this.root = root;
         this.path = path;
     }
 
-    public h_2 d(String child) { return new h_2(root, (path.isEmpty() ? "" : path + "/") + child.replaceAll("^/+", "")); }
+    public StorageReference child(String child) { return new StorageReference(root, (path.isEmpty() ? "" : path + "/") + child.replaceAll("^/+", "")); }
 
     File file() { return new File(root, path); }
 

@@ -1,16 +1,16 @@
-// Stand-in for Firebase Storage's download-URL task (obfuscated name): answers the stored file as a file: URI.
-package ga;
+// Stand-in for Firebase Storage's GetDownloadUrlTask: answers the stored file as a file: URI.
+package com.google.firebase.storage;
 
 import android.net.Uri;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.FileNotFoundException;
 
-public class d_2 implements Runnable {
-    private final h_2 reference;
+public class GetDownloadUrlTask implements Runnable {
+    private final StorageReference reference;
     private final TaskCompletionSource source;
 
-    public d_2(h_2 reference, TaskCompletionSource source) {
+    public GetDownloadUrlTask(StorageReference reference, TaskCompletionSource source) {
         this.reference = reference;
         this.source = source;
     }
